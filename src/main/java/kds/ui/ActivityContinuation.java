@@ -1,0 +1,30 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+import org.json.JSONException;
+
+/**
+ * Holds the saved locals, the last result and the resume label for flushQueue, which it re-enters
+ * on each resume.
+ */
+public final class ActivityContinuation extends b2.c_2 {
+    public Object L$0;
+    public u2.a_2 L$1;
+    public Object result;
+    public int label;
+    public final MainActivity activity;
+
+    public ActivityContinuation(MainActivity activity, z1.e_2 $super) {
+        super($super);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(Object $result) throws JSONException {
+        this.result = $result;
+        // Flags the state machine as resumed before re-entering it.
+        this.label |= Integer.MIN_VALUE;
+        return this.activity.flushQueue(this);
+    }
+}

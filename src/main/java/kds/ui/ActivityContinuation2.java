@@ -1,0 +1,37 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+import org.json.JSONException;
+
+import continuation.ContinuationImpl;
+import coroutines.Continuation;
+
+/**
+ * Continuation state for fetchStaffCalls. It holds the result and the label between suspensions.
+ */
+public final class ActivityContinuation2 extends ContinuationImpl {
+
+    public MainActivity activity;
+
+    public Object result;
+
+    public int label;
+
+    public final MainActivity activity2;
+
+    public ActivityContinuation2(MainActivity mainActivity, Continuation completion) {
+        super(completion);
+        this.activity2 = mainActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws JSONException {
+        this.result = obj;
+        // Sign bit marks a resumed call for the suspend state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters fetchStaffCalls with this continuation, so the call resumes from the stored
+        // label.
+        return MainActivity.fetchStaffCalls(this.activity2, this);
+    }
+}

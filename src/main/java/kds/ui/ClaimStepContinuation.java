@@ -1,0 +1,34 @@
+package kds.ui;
+
+import b2.c_2;
+import com.zunpos.kds.MainActivity;
+import z1.Continuation;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+
+/**
+ * Continuation for syncChanges that keeps its saved locals and step label across a suspension.
+ */
+public final class ClaimStepContinuation extends c_2 {
+    public MainActivity savedActivity;
+    public int savedIndex;
+    public Object result;
+    public int label;
+    public final MainActivity activity;
+
+    public ClaimStepContinuation(MainActivity activity, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(Object value) throws UnsupportedEncodingException, JSONException {
+        this.result = value;
+        // Setting the sign bit marks this as a resume, so syncChanges continues from the saved
+        // step rather than starting over.
+        this.label |= Integer.MIN_VALUE;
+        return MainActivity.syncChanges(this.activity, this);
+    }
+}

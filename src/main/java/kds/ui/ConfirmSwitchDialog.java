@@ -1,0 +1,47 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+import x1.Unit;
+
+/**
+ * Asks for confirmation before moving an item to targetName. Only the positive button triggers the
+ * transfer.
+ */
+public final class ConfirmSwitchDialog extends g2.h_2 implements f2.a_2 {
+    public final MainActivity activity;
+    public final KdsItem device;
+    public final String targetName;
+
+    public ConfirmSwitchDialog(MainActivity activity, KdsItem kdsItem, String targetName) {
+        super(0);
+        this.activity = activity;
+        this.device = kdsItem;
+        this.targetName = targetName;
+    }
+
+    @Override
+    public final Object a() {
+        int i = MainActivity.NO_FLAGS;
+
+        MainActivity mainActivity = this.activity;
+        KdsItem kdsItem = this.device;
+        String target = this.targetName;
+
+        // Throws NullPointerException here if the activity is null, before any dialog is built.
+        mainActivity.getClass();
+
+        g.i_2 builder = new g.i_2(mainActivity);
+        builder.g("\u0e22\u0e49\u0e2d\u0e19\u0e2a\u0e16\u0e32\u0e19\u0e30");
+
+        // First line: the item; second line: current status -> target status.
+        String[] lines = {kdsItem.name, MainActivity.translateStatus(kdsItem.status) + "  \u2192  " + MainActivity.translateStatus(target)};
+        // Two line separators put a blank line between the item name and the status change.
+        builder.d(y1.j_2.g1(x1.a_2.g0(lines), System.lineSeparator() + System.lineSeparator(), null, null, null, 62));
+        // The transfer listener gets the same item and target shown in the message.
+        builder.f("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new TransferItemClickListener(mainActivity, kdsItem, target));
+        // A null listener means cancel only closes the dialog.
+        builder.e("\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01", null);
+        builder.h();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,33 @@
+package kds.ui;
+
+import b2.c_2;
+import com.zunpos.kds.MainActivity;
+import z1.Continuation;
+
+import org.json.JSONException;
+
+/**
+ * Continuation for pushQueuedActions that keeps its saved locals and step label across a
+ * suspension.
+ */
+public final class DeviceStepContinuation extends c_2 {
+    public MainActivity savedActivity;
+    public Object savedValue;
+    public u2.a_2 savedCallback;
+    public Object result;
+    public int label;
+    public final MainActivity activity;
+
+    public DeviceStepContinuation(MainActivity activity, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(Object value) throws JSONException {
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
+        // The saved fields carry the state, so null is passed for the second argument on resume.
+        return MainActivity.pushQueuedActions(this.activity, null, this);
+    }
+}

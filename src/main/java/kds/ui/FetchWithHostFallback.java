@@ -1,0 +1,68 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+/**
+ * One request with fallback. The base URL is tried first, a timed-out GET is retried once there,
+ * and other failures are retried against the saved host.
+ */
+public final class FetchWithHostFallback extends b2.i_2 implements f2.p_2 {
+    public final String $method;
+    public final String $body;
+    public final String $path;
+    public final MainActivity activity;
+
+    public FetchWithHostFallback(MainActivity activity, String path, String method, String body, z1.e_2 completion) {
+        super(completion);
+        this.$path = path;
+        this.$method = method;
+        this.$body = body;
+        this.activity = activity;
+    }
+
+    @Override
+    public final z1.e_2 a(Object obj, z1.e_2 continuation) {
+        return new FetchWithHostFallback(this.activity, this.$path, this.$method, this.$body, continuation);
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2) {
+        return ((FetchWithHostFallback) a((o2.u_2) obj, (z1.e_2) obj2)).l(x1.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        x1.a_2.M0(obj);
+        int flags = MainActivity.NO_FLAGS;
+        MainActivity mainActivity = this.activity;
+        // Missing token or host preferences read as empty strings.
+        String token = mainActivity.prefs().getString("token", "");
+        String savedHost = mainActivity.prefs().getString("host", "");
+        String hostUrl = n2.k_2.o1(savedHost != null ? savedHost : "", '/');
+        String baseUrl = mainActivity.baseUrl();
+        String path = this.$path;
+        String url = baseUrl + path;
+        String method = this.$method;
+        String body = this.$body;
+        x1.b_2 response = MainActivity.httpRequest(mainActivity, url, method, token, body);
+        // A timed-out GET is retried once on the same base URL.
+        if (((Number) response.c).intValue() == 0 && x1.a_2.e(method, "GET")) {
+            String error = mainActivity.lastError;
+            if (error != null && n2.k_2.k1(error, "SocketTimeout", false)) {
+                response = MainActivity.httpRequest(mainActivity, baseUrl + path, method, token, body);
+            }
+        }
+        if (((Number) response.c).intValue() != 0) {
+            return response;
+        }
+        // When the base URL already matches the saved host, a second try would only repeat the
+        // same request.
+        if (x1.a_2.e(baseUrl, hostUrl)) {
+            return response;
+        }
+        // Other failures fall back to the saved host.
+        String error = mainActivity.lastError;
+        // After a timeout the failed response is returned as it is, with no host attempt.
+        return (error == null || !n2.k_2.k1(error, "SocketTimeout", false)) ? MainActivity.httpRequest(mainActivity, hostUrl + path, method, token, body) : response;
+    }
+}

@@ -1,0 +1,36 @@
+package kds.ui;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zunpos.kds.MainActivity;
+
+/**
+ * A no-argument callback that restarts the activity's flash job each time it runs. It passes the
+ * dialog reference, status view, input field and container fixed when it was built.
+ */
+public final class InputDialogAction extends g2.h_2 implements f2.a_2 {
+    public final g2.l_2 dialogRef;
+    public final TextView statusView;
+    public final EditText inputField;
+    public final LinearLayout container;
+    public final MainActivity activity;
+
+    public InputDialogAction(g2.l_2 $dialogRef, MainActivity activity, TextView $statusView, EditText $inputField, LinearLayout $container) {
+        super(0);
+        this.dialogRef = $dialogRef;
+        this.activity = activity;
+        this.statusView = $statusView;
+        this.inputField = $inputField;
+        this.container = $container;
+    }
+
+    @Override
+    public final Object a() {
+        EditText editText = this.inputField;
+        LinearLayout linearLayout = this.container;
+        MainActivity.restartFlashJob(this.dialogRef, this.activity, this.statusView, editText, linearLayout);
+        return x1.h_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+import org.json.JSONException;
+
+/**
+ * Holds the saved locals and resume label for applyBulkResults. Resuming sets the sign bit of
+ * label and then re-enters that method.
+ */
+public final class ItemUpdateContinuation extends b2.c_2 {
+    public MainActivity L$0;
+    public Object L$1;
+    public int I$0;
+    public int I$1;
+    public Object result;
+    public int label;
+    public final MainActivity activity;
+
+    public ItemUpdateContinuation(MainActivity activity, z1.e_2 $super) {
+        super($super);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(Object $result) throws JSONException {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.activity.applyBulkResults(this);
+    }
+}

@@ -1,0 +1,89 @@
+package kds.ui;
+
+import java.util.Arrays;
+
+/**
+ * Stateless selectors shared as singletons; selectorId picks the behaviour.
+ */
+public final class KdsItemSelector extends g2.h_2 implements f2.l_2 {
+    public static final KdsItemSelector ITEMS_FOR_ADVANCE = new KdsItemSelector(0);
+    public static final KdsItemSelector ORDER_ITEMS = new KdsItemSelector(1);
+    public static final KdsItemSelector ITEMS_OF_ORDER = new KdsItemSelector(2);
+    public static final KdsItemSelector FLATTEN_ORDER = new KdsItemSelector(3);
+    public static final KdsItemSelector ORDER_TO_ITEMS = new KdsItemSelector(4);
+    public static final KdsItemSelector ITEM_CATEGORY = new KdsItemSelector(5);
+    public static final KdsItemSelector CATEGORY_ID = new KdsItemSelector(6);
+    public static final KdsItemSelector ITEMS_FOR_ACTIONS = new KdsItemSelector(7);
+    public static final KdsItemSelector BYTE_TO_HEX = new KdsItemSelector(8);
+    public final int selectorId;
+
+    public KdsItemSelector(int selectorId) {
+        super(1);
+        this.selectorId = selectorId;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        // Ids 0 to 4 and 7 all return the order's items, so these names differ but the results are
+        // the same.
+        switch (selectorId) {
+            case 0:
+                return orderItems((KdsOrder) obj);
+            case 1:
+                return orderItems((KdsOrder) obj);
+            case 2:
+                return orderItems((KdsOrder) obj);
+            case 3:
+                return orderItems((KdsOrder) obj);
+            case 4:
+                return orderItems((KdsOrder) obj);
+            case 5: {
+                KdsItem kdsItem = (KdsItem) obj;
+                x1.a_2.q(kdsItem, "it");
+                // Items with no category id share the key -1, so they group together with any
+                // category whose real id is -1.
+                Long categoryId = kdsItem.categoryId;
+                Long key = categoryId != null ? categoryId.longValue() : -1L;
+                return new x1.b_2(key, kdsItem.category);
+            }
+            case 6: {
+                x1.b_2 pair = (x1.b_2) obj;
+                x1.a_2.q(pair, "it");
+                // Reads the Long held in the pair's c field.
+                return (Long) pair.c;
+            }
+            case 7:
+                return orderItems((KdsOrder) obj);
+            default: {
+                // Formats only the low byte as two lowercase hex digits: 10 gives "0a", 255 and -1
+                // both give "ff", and 300 keeps its low byte 44, giving "2c".
+                String hex = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) obj).byteValue())}, 1));
+                x1.a_2.p(hex, "format(...)");
+                return hex;
+            }
+        }
+    }
+
+    public final a0.u0_2 orderItems(KdsOrder kdsOrder) {
+        switch (selectorId) {
+            case 0:
+                x1.a_2.q(kdsOrder, "it");
+                return y1.j_2.e1(kdsOrder.items);
+            case 1:
+                x1.a_2.q(kdsOrder, "it");
+                return y1.j_2.e1(kdsOrder.items);
+            case 2:
+                x1.a_2.q(kdsOrder, "it");
+                return y1.j_2.e1(kdsOrder.items);
+            case 3:
+                x1.a_2.q(kdsOrder, "it");
+                return y1.j_2.e1(kdsOrder.items);
+            case 4:
+                x1.a_2.q(kdsOrder, "it");
+                return y1.j_2.e1(kdsOrder.items);
+            default:
+                x1.a_2.q(kdsOrder, "it");
+                return y1.j_2.e1(kdsOrder.items);
+        }
+    }
+}

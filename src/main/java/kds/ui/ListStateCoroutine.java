@@ -1,0 +1,44 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+import continuation.SuspendLambda;
+import coroutines.Continuation;
+import function.SuspendFunction2;
+import runtime.CoroutineKt;
+import runtime.Unit;
+import scope.CoroutineScope;
+
+/**
+ * Suspend lambda that renders the given list state on the activity. create() builds a fresh
+ * instance carrying the same activity and state for each run.
+ */
+public final class ListStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final MainActivity activity;
+
+    public final ListState state;
+
+    public ListStateCoroutine(MainActivity mainActivity, ListState state, Continuation continuation) {
+        super(continuation);
+        this.activity = mainActivity;
+        this.state = state;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ListStateCoroutine(this.activity, this.state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ListStateCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before anything is rendered.
+        CoroutineKt.throwOnFailure(result);
+        return CoroutineKt.renderListState(activity, state);
+    }
+}

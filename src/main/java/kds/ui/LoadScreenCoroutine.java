@@ -1,0 +1,36 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+/**
+ * A coroutine body that carries only the activity and the update info and holds no mutable state
+ * of its own.
+ */
+public final class LoadScreenCoroutine extends b2.i_2 implements f2.p_2 {
+    public final MainActivity activity;
+    public final UpdateInfo owner;
+
+    public LoadScreenCoroutine(MainActivity activity, UpdateInfo $owner, z1.e_2 $super) {
+        super($super);
+        this.activity = activity;
+        this.owner = $owner;
+    }
+
+    @Override
+    public final z1.e_2 a(Object value, z1.e_2 continuation) {
+        return new LoadScreenCoroutine(this.activity, this.owner, continuation);
+    }
+
+    @Override
+    public final Object b(Object coroutineScope, Object continuation) {
+        // Each call builds a fresh instance bound to the given continuation and then runs it at
+        // once, rather than reusing this one.
+        return ((LoadScreenCoroutine) a(coroutineScope, (z1.e_2) continuation)).l(x1.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        x1.a_2.M0(obj);
+        return x1.a_2.S0(this.activity, this.owner);
+    }
+}

@@ -1,0 +1,62 @@
+package kds.ui;
+
+import android.content.DialogInterface;
+
+import com.zunpos.kds.MainActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one of several dialog actions, chosen by the code given at construction. The click index i
+ * matters only for action 1.
+ */
+public final class MainActionClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActionClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.action;
+        MainActivity mainActivity = this.activity;
+        switch (i2) {
+            case 0:
+                x1.a_2.e0(x1.a_2.R(mainActivity), null, new CooldownResetTask(mainActivity, null), 3);
+                break;
+            case 1:
+                // i must be the clicked row of a list whose rows follow the order of
+                // mainActivity.tables. That element must be a JSONObject, or the cast fails.
+                JSONObject jSONObject = (JSONObject) mainActivity.tables.get(i);
+                g.i_2 builder = new g.i_2(mainActivity);
+                builder.d("รับทราบการเรียกจากโต๊ะ " + jSONObject.optString("table_name") + "?");
+                builder.f("รับทราบ", new DialogClickListener(mainActivity, jSONObject, 2));
+                builder.e("ยกเลิก", null);
+                builder.h();
+                break;
+            case 2:
+                mainActivity.syncCursor = null;
+                mainActivity.lastSnapshotAt = 0L;
+                break;
+            case 3:
+                g.i_2 builder2 = new g.i_2(mainActivity);
+                builder2.g("ลงทะเบียนใหม่?");
+                builder2.d("ข้อมูลออฟไลน์และคิวที่ยังไม่ส่งจะถูกล้าง");
+                // Re-registration takes two steps: this dialog only hands action 4 to its button.
+                // Only action 4, or an unknown code, calls clearSession.
+                builder2.f("ลงทะเบียนใหม่", new MainActionClickListener(mainActivity, 4));
+                builder2.e("ยกเลิก", null);
+                builder2.h();
+                break;
+            case 4:
+                mainActivity.clearSession(null);
+                break;
+            default:
+                mainActivity.clearSession(null);
+                break;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package kds.ui;
+
+import android.widget.Toast;
+
+import com.zunpos.kds.MainActivity;
+
+/**
+ * Kind 0 expects a String payload for connectionState, and any other kind expects a KdsItem. A
+ * mismatched payload fails on the cast.
+ */
+public final class MainActivityCallback extends g2.h_2 implements f2.a_2 {
+    public final MainActivity activity;
+    public final int kind;
+    public final Object payload;
+
+    public MainActivityCallback(MainActivity mainActivity, Object obj, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = mainActivity;
+        this.payload = obj;
+    }
+
+    @Override // f2.a_2
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                perform();
+                return x1.h_2.a;
+            default:
+                perform();
+                return x1.h_2.a;
+        }
+    }
+
+    public final void perform() {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                mainActivity.connectionState = (String) this.payload;
+                mainActivity.scheduleRender();
+                return;
+            default:
+                KdsItem kdsItem = (KdsItem) this.payload;
+                // With stock control off, the click does nothing.
+                if (mainActivity.stockControlEnabled) {
+                    // Only items linked to a product can be marked as sold out.
+                    Long productId = kdsItem.productId;
+                    // Items without a productId get a short toast instead of the sold-out
+                    // confirmation.
+                    if (productId != null) {
+                        long longValue = productId;
+                        g.i_2 builder = new g.i_2(mainActivity);
+                        builder.g("แจ้งของหมด");
+                        builder.d(kdsItem.name + "\n\nจะหยุดขายเมนูนี้ทุกช่องทางทันที (หน้าขาย · ตู้คีออส · สั่งผ่านมือถือ) และกลับมาขายเองเมื่อเปิดกะรอบใหม่");
+                        builder.f("ยืนยันของหมด", new MarkSoldOutClickListener(mainActivity, longValue, kdsItem));
+                        builder.e("ยกเลิก", null);
+                        builder.h();
+                    } else {
+                        Toast.makeText(mainActivity, "รายการนี้ไม่มีสินค้าในระบบ (รายการพิเศษ)", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                return;
+        }
+    }
+}

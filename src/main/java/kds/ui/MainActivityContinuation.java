@@ -1,0 +1,34 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+import java.util.Set;
+
+/**
+ * Continuation object for a suspended dropQueuedActions call on the activity; the fields hold
+ * state across resumes.
+ */
+public final class MainActivityContinuation extends b2.c_2 {
+    public final MainActivity activity;
+
+    public u2.a_2 lock;
+    public Object input;
+    public int label;
+    public Set pending;
+    public Object result;
+
+    public MainActivityContinuation(MainActivity activity, z1.e_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        // Stores the resumed value and sets the top bit of label, then re-enters dropQueuedActions
+        // with this object.
+        this.input = obj;
+        this.label |= Integer.MIN_VALUE;
+        int flags = MainActivity.NO_FLAGS;
+        return this.activity.dropQueuedActions(null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package kds.ui;
+
+public final class NoOpAction extends g2.h_2 implements f2.a_2 {
+    /**
+     * Shared single instance. Running it does nothing, so one copy is enough.
+     */
+    public static final NoOpAction INSTANCE = new NoOpAction(0);
+
+    @Override
+    public final Object a() {
+        return x1.h_2.a;
+    }
+
+    public NoOpAction(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,188 @@
+package kds.ui;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import q0.s0_2;
+
+public final class OrderAdapter extends s0_2 {
+    public final LinkedHashMap itemCache;
+    public final q0.f_2 differ;
+    public final f2.l_2 onCooking;
+    public final f2.l_2 onPending;
+    public final f2.l_2 onReady;
+    public final f2.l_2 onServed;
+
+    public OrderAdapter(KdsActionFunction kdsActionFunction, KdsActionFunction kdsActionFunction2, KdsActionFunction kdsActionFunction3, KdsActionFunction kdsActionFunction4) {
+        this.onPending = kdsActionFunction;
+        this.onCooking = kdsActionFunction2;
+        this.onReady = kdsActionFunction3;
+        this.onServed = kdsActionFunction4;
+        this.itemCache = new LinkedHashMap<>();
+        this.differ = new q0.f_2(this, new o0.k_2());
+        // Stable IDs may only be switched while no observer is registered, so this runs in the
+        // constructor.
+        if (a.a()) {
+            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
+        }
+        this.b = true;
+    }
+
+    public static final String buildItemLabel(OrderAdapter orderAdapter, KdsItem kdsItem) {
+        long j;
+        String status = kdsItem.status;
+        String createdAt = kdsItem.createdAt;
+        // Start time: when cooking or ready began, else when the item was created.
+        String str = kdsItem.cookingAt;
+        // Cooking falls back from cookingAt to createdAt. Ready tries readyAt, then cookingAt,
+        // then createdAt. Every other status uses createdAt.
+        if (x1.a_2.e(status, "cooking")) {
+            if (str == null) {
+                str = createdAt;
+            }
+        } else if (x1.a_2.e(status, "ready")) {
+            String readyAt = kdsItem.readyAt;
+            if (readyAt != null) {
+                str = readyAt;
+            } else if (str == null) {
+                str = createdAt;
+            }
+        } else {
+            str = createdAt;
+        }
+        // With no start time the label is empty rather than showing a zero duration.
+        if (str == null) {
+            return "";
+        }
+        String servedAt = kdsItem.servedAt;
+        if (x1.a_2.e(kdsItem.status, "served") && servedAt != null) {
+            // Served items show the time from start until serving.
+            j = 0;
+            Long parseTimestamp = parseTimestamp(str);
+            if (parseTimestamp != null) {
+                long longValue = parseTimestamp.longValue();
+                Long parseTimestamp2 = parseTimestamp(servedAt);
+                if (parseTimestamp2 != null) {
+                    // Example: a start of 12:00:00 and a serve time of 12:47:30 give 47, because
+                    // integer division drops the seconds. A serve time before the start, or an
+                    // unparseable time, leaves 0.
+                    long elapsed = (parseTimestamp2.longValue() - longValue) / 60000;
+                    if (elapsed >= 0) {
+                        j = elapsed;
+                    }
+                }
+            }
+        } else {
+            // Served items without servedAt also land here, counting from createdAt to now.
+            j = minutesSince(str);
+        }
+        StringBuilder sb = new StringBuilder();
+        // Example: 135 minutes becomes "2ชม. 15น.". Under an hour, only the minutes appear.
+        if (j >= 60) {
+            sb.append(j / 60);
+            sb.append("ชม. ");
+            j %= 60;
+        }
+        String duration = sb.append(j).append("น.").toString();
+        String prefix;
+        // Any status other than the three named ones, served included, takes the last prefix.
+        switch (kdsItem.status) {
+            case "cooking":
+                prefix = "🔥 ทำ ";
+                break;
+            case "ready":
+                prefix = "🔔 รอเสิร์ฟ ";
+                break;
+            case "pending":
+                prefix = "◷ รอ ";
+                break;
+            default:
+                prefix = "✓ รวม ";
+                break;
+        }
+        return prefix + duration;
+    }
+
+    public static int dpToPx(Context context, int i) {
+        return (int) (i * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Tries the patterns in order and returns the first result in epoch milliseconds, or null if
+     * none parses. The last pattern has no zone, so it reads the time in the device's default time
+     * zone.
+     */
+    public static Long parseTimestamp(String str) {
+        Iterable listOf = x1.a_2.g0(new String[]{"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss"});
+        Iterator it = listOf.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                return null;
+            }
+            String str2 = (String) it.next();
+            Long l = null;
+            try {
+                // A fresh formatter is made per attempt because SimpleDateFormat keeps mutable
+                // state. A pattern that fails throws, and the exception is swallowed so the next
+                // pattern is tried.
+                Date parse = new SimpleDateFormat(str2, Locale.US).parse(str);
+                if (parse != null) {
+                    l = Long.valueOf(parse.getTime());
+                }
+            } catch (Exception unused) {
+            }
+            if (l != null) {
+                return l;
+            }
+        }
+    }
+
+    public static TextView createTextView(Context context, String str, float f, int i, boolean z) {
+        TextView textView = new TextView(context);
+        textView.setText(str);
+        textView.setTextSize(f);
+        textView.setTextColor(i);
+        if (z) {
+            textView.setTypeface(textView.getTypeface(), 1);
+        }
+        return textView;
+    }
+
+    public static long minutesSince(String str) {
+        Iterable listOf = x1.a_2.g0(new String[]{"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss"});
+        Iterator it = listOf.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            String str2 = (String) it.next();
+            Long l = null;
+            try {
+                Date parse = new SimpleDateFormat(str2, Locale.US).parse(str);
+                if (parse != null) {
+                    l = Long.valueOf(parse.getTime());
+                }
+            } catch (Exception unused) {
+            }
+            if (l != null) {
+                Long valueOf = Long.valueOf(l.longValue());
+                // Gives whole minutes up to now. A future time, e.g. from clock skew, clamps to 0,
+                // and an unparseable string also yields 0.
+                long longValue = (System.currentTimeMillis() - valueOf.longValue()) / 60000;
+                return longValue < 0 ? 0L : longValue;
+            }
+        }
+        return 0L;
+    }
+
+    @Override // q0.s0_2
+    public final int a() {
+        return this.differ.f.size();
+    }
+}

@@ -1,0 +1,79 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serialises orders and their items to a JSON array string.
+ */
+public final class OrdersJsonSerializer extends b2.i_2 implements f2.p_2 {
+    public final MainActivity activity;
+    public final List orders;
+
+    public OrdersJsonSerializer(MainActivity activity, List orders, z1.e_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.orders = orders;
+    }
+
+    @Override
+    public final z1.e_2 a(Object obj, z1.e_2 continuation) {
+        return new OrdersJsonSerializer(this.activity, this.orders, continuation);
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2) {
+        return ((OrdersJsonSerializer) a((o2.u_2) obj, (z1.e_2) obj2)).l(x1.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        try {
+            x1.a_2.M0(obj);
+            int flags = MainActivity.NO_FLAGS;
+            this.activity.getClass();
+            JSONArray ordersJson = new JSONArray();
+            for (KdsOrder kdsOrder : (List<KdsOrder>) this.orders) {
+                JSONArray itemsJson = new JSONArray();
+                // Options and combo_details must hold Strings only; any other element type fails
+                // the cast.
+                for (KdsItem kdsItem : (List<KdsItem>) kdsOrder.items) {
+                    JSONArray optionsJson = new JSONArray();
+                    Iterator options = kdsItem.options.iterator();
+                    while (options.hasNext()) {
+                        optionsJson.put((String) options.next());
+                    }
+                    JSONArray comboDetailsJson = new JSONArray();
+                    Iterator comboDetails = kdsItem.comboDetails.iterator();
+                    while (comboDetails.hasNext()) {
+                        comboDetailsJson.put((String) comboDetails.next());
+                    }
+                    // JSONObject.put with a null value removes the key, so null fields such as
+                    // remark, category_id or the timestamps are left out rather than written as
+                    // null. Readers must treat a missing key as null.
+                    itemsJson.put(new JSONObject().put("id", kdsItem.id).put("name", kdsItem.name).put("qty", kdsItem.qty).put("status", kdsItem.status).put("remark", kdsItem.remark).put("category_id", kdsItem.categoryId).put("category", kdsItem.category).put("options", optionsJson).put("created_at", kdsItem.createdAt).put("cooking_at", kdsItem.cookingAt).put("ready_at", kdsItem.readyAt).put("served_at", kdsItem.servedAt).put("combo_role", kdsItem.comboRole).put("combo_step_number", kdsItem.comboStepNumber).put("combo_parent_name", kdsItem.comboParentName).put("combo_parent_remark", kdsItem.comboParentRemark).put("product_id", kdsItem.productId).put("combo_details", comboDetailsJson));
+                }
+                // Order fields follow the same rule: a null title, note or reference produces no
+                // key.
+                ordersJson.put(new JSONObject().put("id", kdsOrder.id).put("number", kdsOrder.number).put("table", kdsOrder.table).put("created_at", kdsOrder.createdAt).put("order_type", kdsOrder.orderType).put("is_buffet", kdsOrder.isBuffet).put("platform_order_no", kdsOrder.platformOrderNo).put("external_ref", kdsOrder.externalRef).put("order_title", kdsOrder.orderTitle).put("note", kdsOrder.note).put("items", itemsJson));
+            }
+            String json = ordersJson.toString();
+            x1.a_2.p(json, "toString(...)");
+            return json;
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,45 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+import continuation.SuspendLambda;
+import coroutines.Continuation;
+import function.SuspendFunction2;
+import runtime.CoroutineKt;
+import runtime.Unit;
+import scope.CoroutineScope;
+
+/**
+ * Saves the queue string to preferences under "queue".
+ */
+public final class QueueSaveCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final MainActivity activity;
+
+    public final String queue;
+
+    public QueueSaveCoroutine(MainActivity mainActivity, String str, Continuation continuation) {
+        super(continuation);
+        this.activity = mainActivity;
+        this.queue = str;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new QueueSaveCoroutine(this.activity, this.queue, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((QueueSaveCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineKt.throwOnFailure(result);
+        int flags = MainActivity.NO_FLAGS;
+        // commit() writes synchronously, and its boolean success value becomes the result of this
+        // coroutine.
+        return this.activity.prefs().edit().putString("queue", this.queue).commit();
+    }
+}

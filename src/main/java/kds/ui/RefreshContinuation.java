@@ -1,0 +1,28 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+/**
+ * Holds the saved state for checkForUpdate. On each resume it re-enters that method with false as
+ * the flag and itself as the continuation.
+ */
+public final class RefreshContinuation extends b2.c_2 {
+    public MainActivity L$0;
+    public Object L$1;
+    public UpdateInfo L$2;
+    public Object result;
+    public int label;
+    public final MainActivity activity;
+
+    public RefreshContinuation(MainActivity activity, z1.e_2 $super) {
+        super($super);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return MainActivity.checkForUpdate(this.activity, false, this);
+    }
+}

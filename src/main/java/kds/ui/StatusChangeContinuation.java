@@ -1,0 +1,28 @@
+package kds.ui;
+
+import com.zunpos.kds.MainActivity;
+
+import org.json.JSONException;
+
+/**
+ * Holds the saved activity reference and the resume label for fetchSnapshot. Resuming flags the
+ * label and then re-enters that method.
+ */
+public final class StatusChangeContinuation extends b2.c_2 {
+    public MainActivity L$0;
+    public Object result;
+    public int label;
+    public final MainActivity activity;
+
+    public StatusChangeContinuation(MainActivity activity, z1.e_2 $super) {
+        super($super);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(Object $result) throws JSONException {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.activity.fetchSnapshot(this);
+    }
+}

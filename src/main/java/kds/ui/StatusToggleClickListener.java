@@ -1,0 +1,37 @@
+package kds.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.zunpos.kds.MainActivity;
+
+public final class StatusToggleClickListener implements View.OnClickListener {
+    public final Button button;
+    public final f2.a_2 onChanged;
+    public final long orderId;
+    public final MainActivity activity;
+    public final String currentStatus;
+
+    public StatusToggleClickListener(Button button, MainActivity mainActivity, long j, String str, AvailabilityChangedCallback callback) {
+        this.button = button;
+        this.activity = mainActivity;
+        this.orderId = j;
+        this.currentStatus = str;
+        this.onChanged = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Button button = this.button;
+        MainActivity mainActivity = this.activity;
+        f2.a_2 callback = this.onChanged;
+        // Disabled before the job starts so that a second tap can't launch another update.
+        button.setEnabled(false);
+        // "temp" flips to "open", and any other value, null included, flips to "temp". The status
+        // is fixed at construction, so the listener must be rebuilt after it changes.
+        String str = x1.a_2.e(this.currentStatus, "temp") ? "open" : "temp";
+        ToastOrEnableCallback toastOrEnableCallback = new ToastOrEnableCallback(button, 1, callback);
+        long j = this.orderId;
+        x1.a_2.e0(x1.a_2.R(mainActivity), null, new AvailabilityUpdateJob(str, mainActivity, toastOrEnableCallback, j, null), 3);
+    }
+}

@@ -1,0 +1,29 @@
+package kds.ui
+
+import androidx.lifecycle.lifecycleScope
+import com.zunpos.kds.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ordering.SortKeyComparator
+
+fun MainActivity.startSyncLoop() {
+    // Keeps saving a detached copy of the orders for as long as new changes mark the cache dirty.
+    lifecycleScope.launch {
+        // The short initial wait lets a burst of changes collapse into one save.
+        delay(500)
+        while (isActive && cacheDirty) {
+            // Cleared before copying, so edits made during the save set it again and force another
+            // pass.
+            cacheDirty = false
+            val cursor = snapshotCursor
+            // Deep copies, so serializing off the main thread never sees later edits.
+            val ordersCopy = ordersById.values.sortedWith(SortKeyComparator(3)).map { order -> order.copy(items = order.items.map { item -> item.copy() }) }
+            val snapshot = withContext(Dispatchers.Default) { OrdersJsonSerializer(this@startSyncLoop, ordersCopy).invoke() }
+            withContext(Dispatchers.IO) { CacheSaver(this@startSyncLoop, snapshot, cursor).invoke() }
+            if (cacheDirty) delay(250)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package kds.ui;
+
+import android.content.DialogInterface;
+
+import com.zunpos.kds.MainActivity;
+
+/**
+ * Dialog button handler for voiding an item. It ignores which button was pressed and always
+ * launches the availability job for the captured item.
+ */
+public final class VoidItemClickListener implements DialogInterface.OnClickListener {
+    public final KdsItem $item;
+    public final long $itemId;
+    public final MainActivity this$0;
+
+    public VoidItemClickListener(MainActivity activity, long itemId, KdsItem kdsItem) {
+        this.this$0 = activity;
+        this.$itemId = itemId;
+        this.$item = kdsItem;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity this_voidItem = this.this$0;
+        KdsItem item = this.$item;
+        ItemAction action = new ItemAction(this_voidItem, 0, item);
+        long itemId = this.$itemId;
+        // Runs the job in the activity's lifecycle scope.
+        x1.a_2.e0(x1.a_2.R(this_voidItem), null, new AvailabilityUpdateJob("temp", this_voidItem, action, itemId, null), 3);
+    }
+}
