@@ -2,6 +2,8 @@ package kds.ui
 
 import android.widget.Toast
 import com.zunpos.kds.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 // Tell the server the cancelled item was seen. Only a 2xx dismisses it locally and drops it from the
 // banner; any other result (a failed request counts as 0) keeps it there and shows a toast.
@@ -23,4 +25,13 @@ internal suspend fun acknowledgeVoid(activity: MainActivity, voidItem: KdsVoid) 
     }
     // Redrawn on both paths.
     activity.renderVoidBanner()
+}
+
+// Launched from Java (a tap on the void banner) with a null continuation.
+class VoidActionCoroutine(
+    private val activity: MainActivity,
+    private val voidItem: KdsVoid,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = acknowledgeVoid(activity, voidItem)
 }

@@ -15,7 +15,7 @@ public final class ActivityContinuation extends b2.c_2 {
     public int label;
     public final MainActivity activity;
 
-    public ActivityContinuation(MainActivity activity, z1.e_2 $super) {
+    public ActivityContinuation(MainActivity activity, kotlin.coroutines.Continuation $super) {
         super($super);
         this.activity = activity;
     }

@@ -5,7 +5,7 @@ import com.zunpos.kds.MainActivity;
 import org.json.JSONException;
 
 import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for fetchStaffCalls. It holds the result and the label between suspensions.
@@ -26,12 +26,12 @@ public final class ActivityContinuation2 extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit marks a resumed call for the suspend state machine
         this.label |= Integer.MIN_VALUE;
         // Re-enters fetchStaffCalls with this continuation, so the call resumes from the stored
         // label.
-        return MainActivity.fetchStaffCalls(this.activity2, this);
+        return this.activity2.fetchStaffCalls(this);
     }
 }

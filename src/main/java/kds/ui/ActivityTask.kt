@@ -43,7 +43,7 @@ internal class ActivityTask(
                     // and one 8 minutes old does not.
                     val ageMatch = if (minAgeMinutes != 0) {
                         item.status != "served" &&
-                            MainActivity.minutesSince(item.createdAt ?: order.createdAt) >= minAgeMinutes
+                            OrderAdapter.minutesSince(item.createdAt ?: order.createdAt) >= minAgeMinutes
                     } else {
                         true
                     }
@@ -51,27 +51,27 @@ internal class ActivityTask(
                 }
                 // Orders left with no matching items vanish from the list, while the copies leave
                 // ordersById untouched.
-                if (items.isEmpty()) null else order.copy(items = items)
+                if (items.isEmpty()) null else KdsOrder.`copy$default`(order, null, null, null, ArrayList(items), null, false, null, null, null, null, 2031)
             }
 
             // Mark the items that have an action in flight.
-            val pending = pendingIds
+            val pending = inFlightItemIds
             // Recomputed on every pass, so the flag clears once an id leaves pendingIds.
             val updated = filtered.map { ord ->
-                ord.copy(items = ord.items.map { it.copy(actionPending = pending.contains(it.id)) })
+                KdsOrder.`copy$default`(ord, null, null, null, ArrayList(ord.items.map { KdsItem.`copy$default`(it, null, null, null, null, pending.contains(it.id), 524287 - 131072) }), null, false, null, null, null, null, 2031)
             }
             val adapter = orderAdapter
             // An unchanged list skips both the state pruning and the diff.
             if (updated != adapter.differ.currentList) {
                 // Drop per-order adapter state for orders that are no longer listed.
-                adapter.orderStates.keys.retainAll(updated.map { it.id }.toSet())
+                adapter.itemCache.keys.retainAll(updated.map { it.id }.toSet())
                 adapter.differ.submitList(updated)
             }
             // Chip counts come from every cached order, not the filtered list, so they do not
             // shift with the active filters.
             val visibleOrders = ordersById.values.toList()
             val active = visibleOrders.count { order -> order.items.any { item -> item.status != "served" } }
-            val statusCounts = visibleOrders.groupingBy { MainActivity.aggregateStatus(it.items) }.eachCount()
+            val statusCounts = visibleOrders.groupingBy { StatusBadgeHolder.computeOrderStatus(it.items) }.eachCount()
             val categoryOptions = visibleOrders
                 .flatMap { it.items }
                 .mapNotNull { item -> item.categoryId?.let { id -> item.category?.let { name -> id to name } } }
@@ -119,11 +119,11 @@ internal class ActivityTask(
                 })
 
                 // Vertical divider separating count chips from the age filter.
-                counts.addView(View(activity).apply { setBackgroundColor(KdsColors.outline) },
+                counts.addView(View(activity).apply { setBackgroundColor(KdsColors.BORDER) },
                     LinearLayout.LayoutParams(dp(1), dp(24)).apply { setMargins(dp(6), 0, dp(10), 0) })
 
                 // Age filter: only show items waiting longer than X minutes.
-                counts.addView(createLabel("◷", 12f, KdsColors.textMuted, false).apply { setPadding(0, 0, dp(6), 0) })
+                counts.addView(OrderAdapter.createTextView(activity, "◷", 12f, KdsColors.TEXT_SECONDARY, false).apply { setPadding(0, 0, dp(6), 0) })
                 // 0 turns the age filter off.
                 for ((minutes, label) in listOf(0 to "ทั้งหมด", 10 to ">10น.", 20 to ">20น.", 30 to ">30น.", 60 to ">60น.")) {
                     counts.addView(makeChip(label, minAgeMinutes == minutes) {

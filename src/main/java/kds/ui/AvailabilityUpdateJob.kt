@@ -7,7 +7,7 @@ import org.json.JSONObject
 class UpdateAvailabilityJob(
     private val mode: String,
     private val activity: MainActivity,
-    private val callback: (Boolean) -> Unit,
+    private val callback: (Boolean) -> Any?,
     private val productId: Long
 ) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -10,7 +10,7 @@ public final class CacheSaver extends b2.i_2 implements f2.p_2 {
     public final String $cursor;
     public final MainActivity activity;
 
-    public CacheSaver(MainActivity activity, String cache, String cursor, z1.e_2 continuation) {
+    public CacheSaver(MainActivity activity, String cache, String cursor, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
         this.$cache = cache;
@@ -18,13 +18,13 @@ public final class CacheSaver extends b2.i_2 implements f2.p_2 {
     }
 
     @Override
-    public final z1.e_2 a(Object obj, z1.e_2 continuation) {
+    public final kotlin.coroutines.Continuation a(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CacheSaver(this.activity, this.$cache, this.$cursor, continuation);
     }
 
     @Override
     public final Object b(Object obj, Object obj2) {
-        return ((CacheSaver) a((o2.u_2) obj, (z1.e_2) obj2)).l(x1.h_2.a);
+        return ((CacheSaver) a((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(x1.h_2.a);
     }
 
     @Override

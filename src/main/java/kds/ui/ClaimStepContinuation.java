@@ -2,7 +2,7 @@ package kds.ui;
 
 import b2.c_2;
 import com.zunpos.kds.MainActivity;
-import z1.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.UnsupportedEncodingException;
 
@@ -29,6 +29,6 @@ public final class ClaimStepContinuation extends c_2 {
         // Setting the sign bit marks this as a resume, so syncChanges continues from the saved
         // step rather than starting over.
         this.label |= Integer.MIN_VALUE;
-        return MainActivity.syncChanges(this.activity, this);
+        return this.activity.syncChanges(this);
     }
 }

@@ -34,7 +34,7 @@ public final class ConfirmSwitchDialog extends g2.h_2 implements f2.a_2 {
         builder.g("\u0e22\u0e49\u0e2d\u0e19\u0e2a\u0e16\u0e32\u0e19\u0e30");
 
         // First line: the item; second line: current status -> target status.
-        String[] lines = {kdsItem.name, MainActivity.translateStatus(kdsItem.status) + "  \u2192  " + MainActivity.translateStatus(target)};
+        String[] lines = {kdsItem.name, MainActivity.statusLabel(kdsItem.status) + "  \u2192  " + MainActivity.statusLabel(target)};
         // Two line separators put a blank line between the item name and the status change.
         builder.d(y1.j_2.g1(x1.a_2.g0(lines), System.lineSeparator() + System.lineSeparator(), null, null, null, 62));
         // The transfer listener gets the same item and target shown in the message.

@@ -12,7 +12,7 @@ public final class DeviceClaimCoroutine extends b2.i_2 implements f2.p_2 {
     public final String baseUrl;
     public final String body;
 
-    public DeviceClaimCoroutine(MainActivity activity, String baseUrl, String body, z1.Continuation continuation) {
+    public DeviceClaimCoroutine(MainActivity activity, String baseUrl, String body, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
         this.baseUrl = baseUrl;
@@ -20,7 +20,7 @@ public final class DeviceClaimCoroutine extends b2.i_2 implements f2.p_2 {
     }
 
     @Override
-    public final z1.Continuation a(Object value, z1.Continuation continuation) {
+    public final kotlin.coroutines.Continuation a(Object value, kotlin.coroutines.Continuation continuation) {
         // Each start gets a fresh instance bound to its own continuation. The value argument is
         // ignored.
         return new DeviceClaimCoroutine(this.activity, this.baseUrl, this.body, continuation);
@@ -28,7 +28,7 @@ public final class DeviceClaimCoroutine extends b2.i_2 implements f2.p_2 {
 
     @Override
     public final Object b(Object scope, Object completion) {
-        return ((DeviceClaimCoroutine) a((o2.CoroutineScope) scope, (z1.Continuation) completion)).l(Unit.a);
+        return ((DeviceClaimCoroutine) a((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).l(Unit.a);
     }
 
     @Override

@@ -2,7 +2,7 @@ package kds.ui;
 
 import b2.c_2;
 import com.zunpos.kds.MainActivity;
-import z1.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONException;
 
@@ -28,6 +28,6 @@ public final class DeviceStepContinuation extends c_2 {
         this.result = value;
         this.label |= Integer.MIN_VALUE;
         // The saved fields carry the state, so null is passed for the second argument on resume.
-        return MainActivity.pushQueuedActions(this.activity, null, this);
+        return this.activity.pushQueuedActions(null, this);
     }
 }

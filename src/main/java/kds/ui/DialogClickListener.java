@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CoroutineKt.checkNotNullParameter(file, "$apk");
                 // Builds the content URI by hand from the FileProvider roots registered under this
                 // authority.
-                PathRoots pathRoots = FileProvider.b(mainActivity, mainActivity.getPackageName() + ".fileprovider");
+                PathRoots pathRoots = PathRoots.b(mainActivity, mainActivity.getPackageName() + ".fileprovider");
                 try {
                     // The canonical path resolves symlinks and ".." before the prefix match
                     // against root paths.

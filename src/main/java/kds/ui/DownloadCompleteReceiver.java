@@ -9,7 +9,7 @@ import android.content.Intent;
  * itself.
  */
 public final class DownloadCompleteReceiver extends BroadcastReceiver {
-    public final f2.a_2 callback = NoOpAction.instance;
+    public f2.a_2 callback = NoOpAction.INSTANCE;
     public final long downloadId;
 
     public DownloadCompleteReceiver(long downloadId) {

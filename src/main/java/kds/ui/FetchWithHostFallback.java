@@ -12,7 +12,7 @@ public final class FetchWithHostFallback extends b2.i_2 implements f2.p_2 {
     public final String $path;
     public final MainActivity activity;
 
-    public FetchWithHostFallback(MainActivity activity, String path, String method, String body, z1.e_2 completion) {
+    public FetchWithHostFallback(MainActivity activity, String path, String method, String body, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.$path = path;
         this.$method = method;
@@ -21,13 +21,13 @@ public final class FetchWithHostFallback extends b2.i_2 implements f2.p_2 {
     }
 
     @Override
-    public final z1.e_2 a(Object obj, z1.e_2 continuation) {
+    public final kotlin.coroutines.Continuation a(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FetchWithHostFallback(this.activity, this.$path, this.$method, this.$body, continuation);
     }
 
     @Override
     public final Object b(Object obj, Object obj2) {
-        return ((FetchWithHostFallback) a((o2.u_2) obj, (z1.e_2) obj2)).l(x1.h_2.a);
+        return ((FetchWithHostFallback) a((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(x1.h_2.a);
     }
 
     @Override

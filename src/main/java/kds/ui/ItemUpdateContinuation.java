@@ -17,7 +17,7 @@ public final class ItemUpdateContinuation extends b2.c_2 {
     public int label;
     public final MainActivity activity;
 
-    public ItemUpdateContinuation(MainActivity activity, z1.e_2 $super) {
+    public ItemUpdateContinuation(MainActivity activity, kotlin.coroutines.Continuation $super) {
         super($super);
         this.activity = activity;
     }

@@ -55,7 +55,7 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
 
     @Override
     public final Object d(Object obj) {
-        x1.h_2 unit = x1.h_2.a;
+        kotlin.Unit unit = x1.h_2.a;
         // Kind 3 and any unlisted kind share the order path.
         switch (kind) {
             case 0:
@@ -182,12 +182,12 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
                     ArrayList actions = new ArrayList<>();
                     if (previous != null) {
                         labels.add("\u21a9  \u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a\u0e40\u0e1b\u0e47\u0e19 ".concat(MainActivity.statusLabel(previous)));
-                        actions.add(new RevertItemStatusAction(mainActivity, target, previous));
+                        actions.add(new ConfirmSwitchDialog(mainActivity, target, previous));
                     }
                     // The sold-out entry needs both the feature flag and a product id.
                     if (mainActivity.soldOutReportEnabled && target.productId != null) {
                         labels.add("\ud83d\udeab  \u0e41\u0e08\u0e49\u0e07\u0e02\u0e2d\u0e07\u0e2b\u0e21\u0e14");
-                        actions.add(new ItemDialogAction(mainActivity, target, 1));
+                        actions.add(new MainActivityCallback(mainActivity, target, 1));
                     }
                     // With neither option available a toast is shown instead of an empty dialog.
                     if (labels.isEmpty()) {
@@ -249,7 +249,7 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
                         if (!items.isEmpty()) {
                             // The step is chosen from the status of the order as a whole, not from
                             // each item.
-                            String status = MainActivity.overallStatus(items);
+                            String status = StatusBadgeHolder.computeOrderStatus(items);
                             int hashCode = status.hashCode();
                             String next;
                             if (hashCode != -682587753) {
@@ -370,7 +370,7 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
                         builder.d(y1.j_2.g1(x1.a_2.g0(lines), System.lineSeparator() + System.lineSeparator(), null, null, null, 62));
                         // Confirming hands the whole reverts list to one listener, so all pairs
                         // are reverted together.
-                        builder.f("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new RevertConfirmListener(mainActivity, reverts, 1));
+                        builder.f("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new DialogClickListener(mainActivity, reverts, 1));
                         builder.e("\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01", null);
                         builder.h();
                     }

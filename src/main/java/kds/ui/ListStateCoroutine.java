@@ -3,11 +3,11 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 
 import continuation.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import function.SuspendFunction2;
 import runtime.CoroutineKt;
 import runtime.Unit;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that renders the given list state on the activity. create() builds a fresh
@@ -17,9 +17,9 @@ public final class ListStateCoroutine extends SuspendLambda implements SuspendFu
 
     public final MainActivity activity;
 
-    public final ListState state;
+    public final UpdateInfo state;
 
-    public ListStateCoroutine(MainActivity mainActivity, ListState state, Continuation continuation) {
+    public ListStateCoroutine(MainActivity mainActivity, UpdateInfo state, Continuation continuation) {
         super(continuation);
         this.activity = mainActivity;
         this.state = state;

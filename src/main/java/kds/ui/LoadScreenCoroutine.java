@@ -10,14 +10,14 @@ public final class LoadScreenCoroutine extends b2.i_2 implements f2.p_2 {
     public final MainActivity activity;
     public final UpdateInfo owner;
 
-    public LoadScreenCoroutine(MainActivity activity, UpdateInfo $owner, z1.e_2 $super) {
+    public LoadScreenCoroutine(MainActivity activity, UpdateInfo $owner, kotlin.coroutines.Continuation $super) {
         super($super);
         this.activity = activity;
         this.owner = $owner;
     }
 
     @Override
-    public final z1.e_2 a(Object value, z1.e_2 continuation) {
+    public final kotlin.coroutines.Continuation a(Object value, kotlin.coroutines.Continuation continuation) {
         return new LoadScreenCoroutine(this.activity, this.owner, continuation);
     }
 
@@ -25,7 +25,7 @@ public final class LoadScreenCoroutine extends b2.i_2 implements f2.p_2 {
     public final Object b(Object coroutineScope, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation and then runs it at
         // once, rather than reusing this one.
-        return ((LoadScreenCoroutine) a(coroutineScope, (z1.e_2) continuation)).l(x1.h_2.a);
+        return ((LoadScreenCoroutine) a(coroutineScope, (kotlin.coroutines.Continuation) continuation)).l(x1.h_2.a);
     }
 
     @Override

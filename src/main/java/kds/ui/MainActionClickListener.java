@@ -29,8 +29,8 @@ public final class MainActionClickListener implements DialogInterface.OnClickLis
                 break;
             case 1:
                 // i must be the clicked row of a list whose rows follow the order of
-                // mainActivity.tables. That element must be a JSONObject, or the cast fails.
-                JSONObject jSONObject = (JSONObject) mainActivity.tables.get(i);
+                // mainActivity.staffCalls. That element must be a JSONObject, or the cast fails.
+                JSONObject jSONObject = (JSONObject) mainActivity.staffCalls.get(i);
                 g.i_2 builder = new g.i_2(mainActivity);
                 builder.d("รับทราบการเรียกจากโต๊ะ " + jSONObject.optString("table_name") + "?");
                 builder.f("รับทราบ", new DialogClickListener(mainActivity, jSONObject, 2));

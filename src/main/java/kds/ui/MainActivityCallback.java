@@ -42,7 +42,7 @@ public final class MainActivityCallback extends g2.h_2 implements f2.a_2 {
             default:
                 KdsItem kdsItem = (KdsItem) this.payload;
                 // With stock control off, the click does nothing.
-                if (mainActivity.stockControlEnabled) {
+                if (mainActivity.soldOutReportEnabled) {
                     // Only items linked to a product can be marked as sold out.
                     Long productId = kdsItem.productId;
                     // Items without a productId get a short toast instead of the sold-out
@@ -52,7 +52,7 @@ public final class MainActivityCallback extends g2.h_2 implements f2.a_2 {
                         g.i_2 builder = new g.i_2(mainActivity);
                         builder.g("แจ้งของหมด");
                         builder.d(kdsItem.name + "\n\nจะหยุดขายเมนูนี้ทุกช่องทางทันที (หน้าขาย · ตู้คีออส · สั่งผ่านมือถือ) และกลับมาขายเองเมื่อเปิดกะรอบใหม่");
-                        builder.f("ยืนยันของหมด", new MarkSoldOutClickListener(mainActivity, longValue, kdsItem));
+                        builder.f("ยืนยันของหมด", new VoidItemClickListener(mainActivity, longValue, kdsItem));
                         builder.e("ยกเลิก", null);
                         builder.h();
                     } else {

@@ -17,7 +17,7 @@ public final class MainActivityContinuation extends b2.c_2 {
     public Set pending;
     public Object result;
 
-    public MainActivityContinuation(MainActivity activity, z1.e_2 continuation) {
+    public MainActivityContinuation(MainActivity activity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }

@@ -33,7 +33,7 @@ public final class MainActivityLazyProvider extends g2.h_2 implements f2.a_2 {
                 mainActivity.scheduleRender();
                 return x1.h_2.a;
             case 2:
-                ((MainActivity) this.owner).selectedOrderId = null;
+                ((MainActivity) this.owner).selectedCategoryId = null;
                 MainActivity mainActivity2 = (MainActivity) this.owner;
                 mainActivity2.scheduleRender();
                 return x1.h_2.a;

@@ -118,7 +118,7 @@ public final class MainClickListener implements View.OnClickListener {
                             CoroutineKt.throwUninitializedProperty("pairingName");
                             throw null;
                         }
-                        mainActivity2.pairDevice(string, strReplaceAll, editText5.getText().toString());
+                        PairDeviceJobKt.pairDevice(mainActivity2, string, strReplaceAll, editText5.getText().toString());
                         return;
                     }
                 }
@@ -131,7 +131,7 @@ public final class MainClickListener implements View.OnClickListener {
                 combined = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity3, "this$0");
                 // The whole dialog is skipped when the feature is turned off.
-                if (!mainActivity3.showVoidButton) {
+                if (!mainActivity3.soldOutReportEnabled) {
                     Toast.makeText(mainActivity3, "ร้านปิดฟีเจอร์แจ้งของหมดไว้", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -144,7 +144,7 @@ public final class MainClickListener implements View.OnClickListener {
                 editText6.setInputType(1);
                 editText6.setText("");
                 linearLayout.addView(editText6, new LinearLayout.LayoutParams(-1, -2));
-                final TextView textViewCreateLabel = mainActivity3.createLabel("กำลังโหลด…", 12.0f, KdsColors.textMuted, false);
+                final TextView textViewCreateLabel = OrderAdapter.createTextView(mainActivity3, "กำลังโหลด…", 12.0f, KdsColors.TEXT_SECONDARY, false);
                 textViewCreateLabel.setPadding(0, mainActivity3.dp(6), 0, mainActivity3.dp(4));
                 linearLayout.addView(textViewCreateLabel);
                 final LinearLayout linearLayout2 = new LinearLayout(mainActivity3);
@@ -162,7 +162,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // The watcher and the first load share one DataSource, so typing and the initial
                 // load work on the same holder.
                 DataSource dataSource = new DataSource();
-                editText6.addTextChangedListener(new VoidSearchWatcher(dataSource, mainActivity3, textViewCreateLabel, editText6, linearLayout2));
+                editText6.addTextChangedListener(new FieldChangeWatcher(dataSource, mainActivity3, textViewCreateLabel, editText6, linearLayout2));
                 // The first load starts before the dialog is shown, with an empty query, while the
                 // label reads as loading.
                 MainActivity.restartFlashJob(dataSource, mainActivity3, textViewCreateLabel, editText6, linearLayout2);
@@ -189,7 +189,7 @@ public final class MainClickListener implements View.OnClickListener {
                 final String[] strArr = (String[]) lines.toArray(new String[0]);
                 final DialogBuilder dialogBuilder2 = new DialogBuilder(mainActivity4);
                 dialogBuilder2.setTitle("เรียกพนักงาน");
-                ActivityDialogListener listener = new ActivityDialogListener(mainActivity4, 1);
+                MainActionClickListener listener = new MainActionClickListener(mainActivity4, 1);
                 DialogParams params = (DialogParams) dialogBuilder2.params;
                 params.items = strArr;
                 params.itemListener = listener;
@@ -227,9 +227,9 @@ public final class MainClickListener implements View.OnClickListener {
                     baseUrl = null;
                 }
                 dialogBuilder3.setMessage(hostApi + (baseUrl != null ? "\nใช้จริง: " + baseUrl : "") + "\nเครื่อง: " + Build.MODEL + "\nเวอร์ชัน 1.4.13\n\nเคล็ดลับ: กดค้างที่ชื่อเมนูบนการ์ด = แจ้งของหมดเมนูนั้นทันที" + strConcat);
-                dialogBuilder3.setPositiveButton("ซิงก์ใหม่", new ActivityDialogListener(mainActivity6, 2));
+                dialogBuilder3.setPositiveButton("ซิงก์ใหม่", new MainActionClickListener(mainActivity6, 2));
                 dialogBuilder3.setNegativeButton("ปิด", null);
-                ActivityDialogListener listener2 = new ActivityDialogListener(mainActivity6, 3);
+                MainActionClickListener listener2 = new MainActionClickListener(mainActivity6, 3);
                 DialogParams params2 = (DialogParams) dialogBuilder3.params;
                 params2.neutralText = "เปลี่ยนร้าน/เครื่อง";
                 params2.neutralListener = listener2;

@@ -1,7 +1,15 @@
 package kds.ui;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zunpos.kds.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -9,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import q0.q1_2;
 import q0.s0_2;
 
 public final class OrderAdapter extends s0_2 {
@@ -184,5 +193,96 @@ public final class OrderAdapter extends s0_2 {
     @Override // q0.s0_2
     public final int a() {
         return this.differ.f.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return ((KdsOrder) this.differ.f.get(position)).id;
+    }
+
+    @Override
+    public final q1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        LinearLayout card = new LinearLayout(context);
+        card.setOrientation(LinearLayout.VERTICAL);
+        int pad = dpToPx(context, 10);
+        card.setPadding(pad, pad, pad, pad);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        params.setMargins(pad / 2, pad / 2, pad / 2, pad / 2);
+        card.setLayoutParams(params);
+        return new StatusBadgeHolder(this, card);
+    }
+
+    // A card per order: number and title, status badge, type and age, note, then its items in a
+    // scroll view whose position is kept per order.
+    @Override
+    public final void onBindViewHolder(q1_2 viewHolder, int position) {
+        StatusBadgeHolder holder = (StatusBadgeHolder) viewHolder;
+        KdsOrder order = (KdsOrder) this.differ.f.get(position);
+        LinearLayout card = holder.container;
+        Context context = card.getContext();
+        card.removeAllViews();
+        card.setBackground(holder.createSolidBackground(KdsColors.CARD));
+        card.setOnClickListener(new ViewClickListener(this, 3, order));
+        card.setOnLongClickListener(new LongClickListener(this, order, 1));
+        String status = StatusBadgeHolder.computeOrderStatus(order);
+        LinearLayout header = new LinearLayout(context);
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        String title = order.orderTitle != null ? order.orderTitle : order.table;
+        header.addView(createTextView(context, "#" + order.number + "  " + title, 17f, KdsColors.TEXT_PRIMARY, true), new LinearLayout.LayoutParams(0, -2, 1f));
+        TextView badge = createTextView(context, MainActivity.statusLabel(status), 12f, KdsColors.TEXT_PRIMARY, true);
+        badge.setPadding(dpToPx(context, 8), dpToPx(context, 2), dpToPx(context, 8), dpToPx(context, 2));
+        badge.setBackground(holder.createStatusBackground(status));
+        header.addView(badge);
+        card.addView(header);
+        card.addView(createTextView(context, order.orderType + " \u00b7 " + minutesSince(order.createdAt) + "น.", 12f, KdsColors.TEXT_SECONDARY, false));
+        if (order.note != null && !order.note.isEmpty()) {
+            card.addView(createTextView(context, "📝 " + order.note, 13f, KdsColors.WARNING, false));
+        }
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (KdsItem item : order.items) {
+            list.addView(itemRow(context, holder, item));
+        }
+        ScrollAwareScrollView scroll = new ScrollAwareScrollView(context);
+        scroll.addView(list);
+        card.addView(scroll, new LinearLayout.LayoutParams(-1, order.items.size() > 6 ? dpToPx(context, 320) : -2));
+        Integer saved = (Integer) itemCache.get(order.id);
+        if (saved != null) {
+            scroll.post(() -> scroll.scrollTo(0, saved));
+        }
+        scroll.setOnScrollChangeListener(new ScrollChangeListener(this, order));
+    }
+
+    private View itemRow(Context context, StatusBadgeHolder holder, KdsItem item) {
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        int pad = dpToPx(context, 6);
+        row.setPadding(pad, pad, pad, pad);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.topMargin = pad;
+        row.setLayoutParams(params);
+        row.setBackground(holder.createSolidBackground(KdsColors.SURFACE));
+        String qty = item.qty == Math.rint(item.qty) ? String.valueOf((long) item.qty) : String.valueOf(item.qty);
+        boolean served = "served".equals(item.status);
+        row.addView(createTextView(context, qty + "× " + item.name + (item.actionPending ? "  ⏳" : ""), 15f, served ? KdsColors.TEXT_SECONDARY : KdsColors.TEXT_PRIMARY, true));
+        if (!item.options.isEmpty()) {
+            row.addView(createTextView(context, String.join(", ", item.options), 12f, KdsColors.TEXT_SECONDARY, false));
+        }
+        if (item.remark != null && !item.remark.isEmpty()) {
+            row.addView(createTextView(context, "※ " + item.remark, 12f, KdsColors.WARNING, false));
+        }
+        if (item.comboParentName != null) {
+            String step = item.comboStep != null ? " (" + item.comboStep + ")" : "";
+            String remark = item.comboParentRemark != null ? " ※ " + item.comboParentRemark : "";
+            row.addView(createTextView(context, "↳ " + item.comboParentName + step + remark, 12f, KdsColors.TEXT_SECONDARY, false));
+        }
+        for (Object detail : item.comboDetails) {
+            row.addView(createTextView(context, "• " + detail, 12f, KdsColors.TEXT_SECONDARY, false));
+        }
+        row.addView(createTextView(context, buildItemLabel(this, item), 12f, "pending".equals(item.status) ? KdsColors.ACCENT : "cooking".equals(item.status) ? KdsColors.WARNING : KdsColors.SUCCESS, false));
+        row.setOnClickListener(new ViewClickListener(this, 2, item));
+        row.setOnLongClickListener(new LongClickListener(this, item, 0));
+        return row;
     }
 }

@@ -16,20 +16,20 @@ public final class OrdersJsonSerializer extends b2.i_2 implements f2.p_2 {
     public final MainActivity activity;
     public final List orders;
 
-    public OrdersJsonSerializer(MainActivity activity, List orders, z1.e_2 continuation) {
+    public OrdersJsonSerializer(MainActivity activity, List orders, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
         this.orders = orders;
     }
 
     @Override
-    public final z1.e_2 a(Object obj, z1.e_2 continuation) {
+    public final kotlin.coroutines.Continuation a(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OrdersJsonSerializer(this.activity, this.orders, continuation);
     }
 
     @Override
     public final Object b(Object obj, Object obj2) {
-        return ((OrdersJsonSerializer) a((o2.u_2) obj, (z1.e_2) obj2)).l(x1.h_2.a);
+        return ((OrdersJsonSerializer) a((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(x1.h_2.a);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class OrdersJsonSerializer extends b2.i_2 implements f2.p_2 {
                     // JSONObject.put with a null value removes the key, so null fields such as
                     // remark, category_id or the timestamps are left out rather than written as
                     // null. Readers must treat a missing key as null.
-                    itemsJson.put(new JSONObject().put("id", kdsItem.id).put("name", kdsItem.name).put("qty", kdsItem.qty).put("status", kdsItem.status).put("remark", kdsItem.remark).put("category_id", kdsItem.categoryId).put("category", kdsItem.category).put("options", optionsJson).put("created_at", kdsItem.createdAt).put("cooking_at", kdsItem.cookingAt).put("ready_at", kdsItem.readyAt).put("served_at", kdsItem.servedAt).put("combo_role", kdsItem.comboRole).put("combo_step_number", kdsItem.comboStepNumber).put("combo_parent_name", kdsItem.comboParentName).put("combo_parent_remark", kdsItem.comboParentRemark).put("product_id", kdsItem.productId).put("combo_details", comboDetailsJson));
+                    itemsJson.put(new JSONObject().put("id", kdsItem.id).put("name", kdsItem.name).put("qty", kdsItem.qty).put("status", kdsItem.status).put("remark", kdsItem.remark).put("category_id", kdsItem.categoryId).put("category", kdsItem.category).put("options", optionsJson).put("created_at", kdsItem.createdAt).put("cooking_at", kdsItem.cookingAt).put("ready_at", kdsItem.readyAt).put("served_at", kdsItem.servedAt).put("combo_role", kdsItem.comboRole).put("combo_step_number", kdsItem.comboStep).put("combo_parent_name", kdsItem.comboParentName).put("combo_parent_remark", kdsItem.comboParentRemark).put("product_id", kdsItem.productId).put("combo_details", comboDetailsJson));
                 }
                 // Order fields follow the same rule: a null title, note or reference produces no
                 // key.

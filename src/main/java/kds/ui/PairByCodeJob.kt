@@ -4,9 +4,11 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.zunpos.kds.MainActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
 
 fun MainActivity.pairByCode(code: String, host: String) {
     val body = JSONObject().put("code", code).toString()
@@ -32,6 +34,16 @@ fun MainActivity.pairByCode(code: String, host: String) {
             return@launch
         }
         // The server's own URL replaces the host the code was sent to.
-        pairDevice(serverUrl, token, pairingName.text.toString())
+        pairDevice(serverUrl, token, pairingNameInput.text.toString())
     }
+}
+
+// Launched from Java (the pair button) with a null continuation.
+class PairByCodeCoroutine(
+    private val activity: MainActivity,
+    private val code: String,
+    private val host: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.pairByCode(code, host)
 }

@@ -10,7 +10,7 @@ public final class PairResolveRequest extends b2.i_2 implements f2.p_2 {
     public final String host;
     public final String pairCode;
 
-    public PairResolveRequest(MainActivity activity, String host, String pairCode, z1.e_2 continuation) {
+    public PairResolveRequest(MainActivity activity, String host, String pairCode, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
         this.host = host;
@@ -18,13 +18,13 @@ public final class PairResolveRequest extends b2.i_2 implements f2.p_2 {
     }
 
     @Override
-    public final z1.e_2 a(Object obj, z1.e_2 continuation) {
+    public final kotlin.coroutines.Continuation a(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PairResolveRequest(this.activity, this.host, this.pairCode, continuation);
     }
 
     @Override
     public final Object b(Object obj, Object obj2) {
-        return ((PairResolveRequest) a((o2.u_2) obj, (z1.e_2) obj2)).l(x1.h_2.a);
+        return ((PairResolveRequest) a((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(x1.h_2.a);
     }
 
     @Override

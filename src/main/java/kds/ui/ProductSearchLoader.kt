@@ -43,7 +43,7 @@ internal suspend fun MainActivity.loadProducts(
         // Non-object entries are skipped and not counted.
         val product = body.optJSONObject(index) ?: continue
         if (product.optString("status") == "temp") tempCount += 1
-        val reload = ProductReloadAction(source, this, statusText, searchInput, listLayout)
+        val reload = InputDialogAction(source, this, statusText, searchInput, listLayout)
         val id = product.optLong("id")
         // A missing status counts as "open"; any value other than "temp" or "perm" gets the
         // sold-out button.
@@ -54,11 +54,11 @@ internal suspend fun MainActivity.loadProducts(
         row.setPadding(0, dp(7), 0, dp(7))
         val name = product.optString("name")
         row.addView(
-          label(name, 14.0f, if (status == "open") KdsColors.openText else KdsColors.closedText, status == "open"),
+          OrderAdapter.createTextView(this, name, 14.0f, if (status == "open") KdsColors.TEXT_PRIMARY else KdsColors.TEXT_SECONDARY, status == "open"),
           LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f),
         )
         if (status == "perm") {
-          row.addView(label("ปิดขายถาวร", 12.0f, KdsColors.closedText, false))
+          row.addView(OrderAdapter.createTextView(this, "ปิดขายถาวร", 12.0f, KdsColors.TEXT_SECONDARY, false))
         } else {
           val button = Button(this)
           button.text = if (status == "temp") "เปิดขาย" else "แจ้งหมด"
@@ -67,10 +67,10 @@ internal suspend fun MainActivity.loadProducts(
           button.minHeight = 0
           button.setTextColor(Color.WHITE)
           val background = GradientDrawable()
-          background.setColor(if (status == "temp") KdsColors.reopenButton else KdsColors.soldOutButton)
+          background.setColor(if (status == "temp") KdsColors.SUCCESS else KdsColors.DANGER)
           background.cornerRadius = dp(8).toFloat()
           button.background = background
-          button.setOnClickListener(ProductStatusClickListener(button, this, id, status, reload))
+          button.setOnClickListener(StatusToggleClickListener(button, this, id, status, reload))
           val params = LinearLayout.LayoutParams(dp(96), dp(38))
           params.marginStart = dp(10)
           row.addView(button, params)

@@ -3,11 +3,11 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 
 import continuation.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import function.SuspendFunction2;
 import runtime.CoroutineKt;
 import runtime.Unit;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves the queue string to preferences under "queue".

@@ -14,7 +14,7 @@ public final class RefreshContinuation extends b2.c_2 {
     public int label;
     public final MainActivity activity;
 
-    public RefreshContinuation(MainActivity activity, z1.e_2 $super) {
+    public RefreshContinuation(MainActivity activity, kotlin.coroutines.Continuation $super) {
         super($super);
         this.activity = activity;
     }
@@ -23,6 +23,6 @@ public final class RefreshContinuation extends b2.c_2 {
     public final Object l(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        return MainActivity.checkForUpdate(this.activity, false, this);
+        return this.activity.checkForUpdate(false, this);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject
  *
  * kind: 0 = applied, 1 = already done (duplicate), 2 = backend unreachable / unknown.
  */
-private suspend fun MainActivity.scanSubmitTask(scope: CoroutineScope, code: String) {
+internal suspend fun MainActivity.scanSubmitTask(scope: CoroutineScope, code: String) {
     val response = requestApi("/api/kds/scan", "POST", JSONObject().put("code", code).toString())
     // A body that is empty or not JSON gives a null json, so the result is "" and kind is 2.
     val json = runCatching { JSONObject(response.second) }.getOrNull()
@@ -40,7 +40,7 @@ private suspend fun MainActivity.scanSubmitTask(scope: CoroutineScope, code: Str
                     .firstOrNull { it.id == itemId }
                 // Items with a local action still pending, or already at the target status, are
                 // left as they are.
-                if (local != null && local.status != to && itemId !in pendingActionIds) {
+                if (local != null && local.status != to && itemId !in inFlightItemIds) {
                     local.status = to; any = true
                 }
             }

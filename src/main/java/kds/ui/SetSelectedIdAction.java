@@ -14,9 +14,9 @@ public final class SetSelectedIdAction extends g2.h_2 implements f2.a_2 {
 
     @Override // f2.a_2
     public final Object a() {
-        // Boxed because selectedOrderId can also be null. It is set before scheduleRender so the
+        // Boxed because selectedCategoryId can also be null. It is set before scheduleRender so the
         // render sees it.
-        this.activity.selectedOrderId = Long.valueOf(this.value);
+        this.activity.selectedCategoryId = Long.valueOf(this.value);
         MainActivity mainActivity = this.activity;
         mainActivity.scheduleRender();
         return x1.h_2.a;

@@ -16,7 +16,7 @@ public final class SetSelectedIndexAction extends g2.h_2 implements f2.a_2 {
     public final Object a() {
         // The index is stored before scheduleRender so the scheduled render sees the new
         // selection.
-        this.activity.selectedIndex = this.value;
+        this.activity.minAgeMinutes = this.value;
         MainActivity mainActivity = this.activity;
         mainActivity.scheduleRender();
         return x1.h_2.a;

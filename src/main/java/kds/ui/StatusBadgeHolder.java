@@ -12,6 +12,7 @@ import q0.q1_2;
  * View holder for an order card; also derives an order's status from its items.
  */
 public final class StatusBadgeHolder extends q1_2 {
+    public static final int ZERO = 0;
     public final OrderAdapter adapter;
     public final LinearLayout container;
 
@@ -23,7 +24,10 @@ public final class StatusBadgeHolder extends q1_2 {
 
     // The first status found among the items wins, checked in the order pending, cooking, ready.
     public static String computeOrderStatus(KdsOrder kdsOrder) {
-        List<KdsItem> items = kdsOrder.items;
+        return computeOrderStatus(kdsOrder.items);
+    }
+
+    public static String computeOrderStatus(List<KdsItem> items) {
         // An empty item list counts as served, and items whose status is none of the three also
         // fall through to served. A single pending item makes the whole order pending, even if
         // every other item is ready.
@@ -43,7 +47,7 @@ public final class StatusBadgeHolder extends q1_2 {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Any status other than pending or cooking gets the success colour, including ready,
         // served and null.
-        gradientDrawable.setColor(x1.a_2.e(str, "pending") ? KdsColors.accent : x1.a_2.e(str, "cooking") ? KdsColors.warning : KdsColors.success);
+        gradientDrawable.setColor(x1.a_2.e(str, "pending") ? KdsColors.ACCENT : x1.a_2.e(str, "cooking") ? KdsColors.WARNING : KdsColors.SUCCESS);
         Context context = this.container.getContext();
         gradientDrawable.setCornerRadius(OrderAdapter.dpToPx(context, 8));
         return gradientDrawable;

@@ -14,7 +14,7 @@ public final class StatusChangeContinuation extends b2.c_2 {
     public int label;
     public final MainActivity activity;
 
-    public StatusChangeContinuation(MainActivity activity, z1.e_2 $super) {
+    public StatusChangeContinuation(MainActivity activity, kotlin.coroutines.Continuation $super) {
         super($super);
         this.activity = activity;
     }

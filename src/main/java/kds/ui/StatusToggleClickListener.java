@@ -12,7 +12,7 @@ public final class StatusToggleClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final String currentStatus;
 
-    public StatusToggleClickListener(Button button, MainActivity mainActivity, long j, String str, AvailabilityChangedCallback callback) {
+    public StatusToggleClickListener(Button button, MainActivity mainActivity, long j, String str, f2.a_2 callback) {
         this.button = button;
         this.activity = mainActivity;
         this.orderId = j;
@@ -32,6 +32,6 @@ public final class StatusToggleClickListener implements View.OnClickListener {
         String str = x1.a_2.e(this.currentStatus, "temp") ? "open" : "temp";
         ToastOrEnableCallback toastOrEnableCallback = new ToastOrEnableCallback(button, 1, callback);
         long j = this.orderId;
-        x1.a_2.e0(x1.a_2.R(mainActivity), null, new AvailabilityUpdateJob(str, mainActivity, toastOrEnableCallback, j, null), 3);
+        x1.a_2.e0(x1.a_2.R(mainActivity), null, new UpdateAvailabilityJob(str, mainActivity, toastOrEnableCallback, j), 3);
     }
 }

@@ -18,11 +18,11 @@ fun MainActivity.startSyncLoop() {
             // Cleared before copying, so edits made during the save set it again and force another
             // pass.
             cacheDirty = false
-            val cursor = snapshotCursor
+            val cursor = syncCursor
             // Deep copies, so serializing off the main thread never sees later edits.
-            val ordersCopy = ordersById.values.sortedWith(SortKeyComparator(3)).map { order -> order.copy(items = order.items.map { item -> item.copy() }) }
-            val snapshot = withContext(Dispatchers.Default) { OrdersJsonSerializer(this@startSyncLoop, ordersCopy).invoke() }
-            withContext(Dispatchers.IO) { CacheSaver(this@startSyncLoop, snapshot, cursor).invoke() }
+            val ordersCopy = ordersById.values.sortedWith(SortKeyComparator(3)).map { order -> KdsOrder.`copy$default`(order, null, null, null, ArrayList(order.items.map { item -> KdsItem.`copy$default`(item, null, null, null, null, false, 524287) }), null, false, null, null, null, null, 2031) }
+            val snapshot = withContext(Dispatchers.Default) { OrdersJsonSerializer(this@startSyncLoop, ordersCopy, null).l(Unit) as String }
+            withContext(Dispatchers.IO) { CacheSaver(this@startSyncLoop, snapshot, cursor, null).l(Unit) }
             if (cacheDirty) delay(250)
         }
     }

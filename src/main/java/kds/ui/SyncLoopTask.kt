@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import java.util.concurrent.CancellationException
 
-private suspend fun MainActivity.syncLoopTask(scope: CoroutineScope) {
+internal suspend fun MainActivity.syncLoopTask(scope: CoroutineScope) {
     while (scope.isActive) {
         try {
             val now = System.currentTimeMillis()

@@ -23,7 +23,7 @@ public final class ToastOrEnableCallback extends g2.h_2 implements f2.l_2 {
 
     @Override
     public final Object d(Object value) {
-        x1.Unit unit = x1.Unit.a;
+        kotlin.Unit unit = x1.Unit.a;
 
         switch (kind) {
             case 0:

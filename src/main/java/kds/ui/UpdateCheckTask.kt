@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Returns null on any failure — no network, server error, malformed response — or when
  * the running build is already current.
  */
-private suspend fun updateCheckTask(host: String): UpdateInfo? {
+internal suspend fun updateCheckTask(host: String): UpdateInfo? {
     val body = try {
         val base = host.trimEnd('/')
         val url = "$base/api/app-releases/latest?app_key=kds&platform=android&channel=stable&architecture=universal&current_version_code=40"

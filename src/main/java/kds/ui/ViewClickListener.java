@@ -60,7 +60,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 OrderAdapter orderAdapter = (OrderAdapter) this.field;
                 KdsItem kdsItem = (KdsItem) this.target;
-                flags = OrderViewHolder.ZERO;
+                flags = StatusBadgeHolder.ZERO;
                 CoroutineKt.checkNotNullParameter(orderAdapter, "this$0");
                 CoroutineKt.checkNotNullParameter(kdsItem, "$item");
                 // A short tap on an item reports it as pending.
@@ -69,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 OrderAdapter orderAdapter2 = (OrderAdapter) this.field;
                 KdsOrder kdsOrder = (KdsOrder) this.target;
-                flags = OrderViewHolder.ZERO;
+                flags = StatusBadgeHolder.ZERO;
                 CoroutineKt.checkNotNullParameter(orderAdapter2, "this$0");
                 CoroutineKt.checkNotNullParameter(kdsOrder, "$order");
                 // A short tap on an order reports it as cooking.

@@ -23,9 +23,9 @@ public final class VoidItemClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity this_voidItem = this.this$0;
         KdsItem item = this.$item;
-        ItemAction action = new ItemAction(this_voidItem, 0, item);
+        ToastOrEnableCallback action = new ToastOrEnableCallback(this_voidItem, 0, item);
         long itemId = this.$itemId;
         // Runs the job in the activity's lifecycle scope.
-        x1.a_2.e0(x1.a_2.R(this_voidItem), null, new AvailabilityUpdateJob("temp", this_voidItem, action, itemId, null), 3);
+        x1.a_2.e0(x1.a_2.R(this_voidItem), null, new UpdateAvailabilityJob("temp", this_voidItem, action, itemId), 3);
     }
 }
