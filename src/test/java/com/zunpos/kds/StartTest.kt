@@ -2,32 +2,30 @@ package com.zunpos.kds
 
 import android.view.View
 import android.widget.Button
+import com.zunpos.kds.host.Host
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : Fixture() {
     @Test
     fun startsOnPairingScreenWithoutToken() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val shown = visibleTexts(activity.window.decorView)
-        assertTrue(shown.toString(), shown.contains("จับคู่") && shown.contains("สแกน QR"))
+        start(paired = false, seconds = 0.5)
+        val shown = screen()
+        assertTrue(shown, shown.contains("จับคู่\n") && shown.contains("สแกน QR"))
         assertTrue(activity.pairingCodeInput.isShown)
         assertEquals(View.GONE, (activity.hostInput.parent as View).visibility)
     }
 
     @Test
     fun advancedToggleShowsAndHidesTheHostField() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val toggle = findButton(activity.window.decorView, "ตั้งค่าร้าน LAN / Self-host (ขั้นสูง)")
+        start(paired = false, seconds = 0.5)
+        val toggle = Host.viewWithText(activity, "ตั้งค่าร้าน LAN / Self-host (ขั้นสูง)") as Button
         toggle.performClick()
         assertTrue(activity.hostInput.isShown)
         assertEquals("ซ่อนการตั้งค่าขั้นสูง", toggle.text.toString())
         toggle.performClick()
-        assertTrue(!activity.hostInput.isShown)
+        assertFalse(activity.hostInput.isShown)
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -96,11 +97,13 @@ object Host {
             ?: error("nothing on screen shows \"$text\"")
     }
 
+    /** Clicks the view showing the text: a list row as a list item, else the nearest clickable. */
     fun click(activity: Activity, text: String) {
         val view = viewWithText(activity, text)
         var target: View? = view
-        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-        (target ?: view).performClick()
+        while (target != null && !target.hasOnClickListeners() && target.parent !is AdapterView<*>) target = target.parent as? View
+        val list = target?.parent as? AdapterView<*>
+        if (list != null) list.performItemClick(target, list.getPositionForView(target), 0) else (target ?: view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
