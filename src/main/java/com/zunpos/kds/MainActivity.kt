@@ -523,11 +523,12 @@ class MainActivity : b.k_2() {
     // The whole board for the chosen state, with a cursor for later changes.
     suspend fun fetchSnapshot(): Boolean {
         val json = getJson("$SNAPSHOT_PATH?state=$connectionState") ?: return false
+        val before = ordersById.values.toList()
         mergeOrders(parseOrders(json.optJSONArray("orders") ?: JSONArray()), true)
         syncCursor = json.optString("cursor").ifBlank { null }
         lastSnapshotAt = System.currentTimeMillis()
         readSettings(json)
-        markChanged()
+        if (ordersById.values.toList() != before) markChanged()
         return true
     }
 

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -51,7 +51,7 @@ object Host {
             .redirectErrorStream(true).start()
         val reader = process.inputStream.bufferedReader()
         val first = reader.readLine() ?: error("backend stand-in did not start")
-        Thread { reader.forEachLine { println("  [backend] $it") } }.apply { isDaemon = true }.start()
+        Thread { runCatching { reader.forEachLine { println("  [backend] $it") } } }.apply { isDaemon = true }.start()
         return Backend(process, first.substringAfter("listening on ").trim())
     }
 
@@ -125,10 +125,9 @@ object Host {
 
     /** A keyboard-wedge scanner: the text goes into the focused field key by key, then Enter. */
     fun keys(activity: Activity, text: String) {
-        val field = activity.currentFocus as? EditText ?: error("no field has focus")
+        val field = activity.window.decorView.findFocus() as? EditText ?: error("no field has focus")
         text.forEach { field.append(it.toString()) }
-        field.onEditorAction(0)
-        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
