@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import com.journeyapps.barcodescanner.ScanIntentResult
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
@@ -148,12 +149,13 @@ object Host {
     /** The download manager's part: fetches the enqueued file to its destination and announces it. */
     fun completeDownload(activity: Activity) {
         val manager = ContextCompat.getSystemService(activity, DownloadManager::class.java)!!
-        val request = shadowOf(manager).getRequest(1L) ?: error("no download was requested")
+        val id = ShadowDownloadManager::class.java.getDeclaredField("queueCounter").apply { isAccessible = true }.getLong(null)
+        val request = shadowOf(manager).getRequest(id) ?: error("no download was requested")
         val shadowRequest = shadowOf(request)
         val target = File(shadowRequest.destination.path!!)
         target.parentFile?.mkdirs()
         URL(shadowRequest.uri.toString()).openStream().use { input -> target.outputStream().use { input.copyTo(it) } }
-        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L))
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
