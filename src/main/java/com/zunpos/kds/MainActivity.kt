@@ -33,7 +33,6 @@ import com.journeyapps.barcodescanner.ScanContract
 import function.Callback
 import kds.ui.ActivityTask
 import kds.ui.ApplyOrderActionsJob
-import kds.ui.CacheSaver
 import kds.ui.CodeBuffer
 import kds.ui.DeviceClaimCoroutine
 import kds.ui.DialogClickListener
