@@ -2,16 +2,14 @@ package k;
 
 /**
  * Stand-in for zxing's DetectorResult, also standing for the image a reader is given: g() gives
- * the bit matrix, c holds the result points, b the shortened class id.
+ * the bit matrix, c holds the result points.
  */
 public class a0_2 {
     public final c1.b_2 a;
-    public final int b;
     public final Object c;
 
     public a0_2(c1.b_2 matrix, int kind, Object points) {
         this.a = matrix;
-        this.b = kind;
         this.c = points;
     }
 

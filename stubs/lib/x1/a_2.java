@@ -1,7 +1,5 @@
 package x1;
 
-import android.content.Context;
-
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 

@@ -9,17 +9,4 @@ public final class b_2<A, B> {
         this.c = first;
         this.d = second;
     }
-
-    public A getFirst() {
-        return c;
-    }
-
-    public B getSecond() {
-        return d;
-    }
-
-    @Override
-    public String toString() {
-        return "(" + c + ", " + d + ")";
-    }
 }
