@@ -56,7 +56,7 @@ internal class ActivityTask(
 
             // Mark the items that have an action in flight.
             val pending = inFlightItemIds
-            // Recomputed on every pass, so the flag clears once an id leaves pendingIds.
+            // Recomputed on every pass, so the flag clears once an id leaves inFlightItemIds.
             val updated = filtered.map { ord ->
                 KdsOrder.`copy$default`(ord, null, null, null, ArrayList(ord.items.map { KdsItem.`copy$default`(it, null, null, null, null, pending.contains(it.id), 524287 - 131072) }), null, false, null, null, null, null, 2031)
             }
