@@ -58,6 +58,7 @@ import kds.ui.ViewClickListener
 import kds.ui.idleStatusTask
 import kds.ui.loadProducts
 import kds.ui.pairByCode
+import kds.ui.parseActions
 import kds.ui.pairDevice
 import kds.ui.scanSubmitTask
 import kds.ui.startActionQueueFlush
@@ -549,9 +550,11 @@ class MainActivity : b.k_2() {
         return true
     }
 
+    private fun itemsById(): Map<Long, KdsItem> = ordersById.values.flatMap { it.items }.associateBy { it.id }
+
     // Items with an action in flight keep their local status until the action is answered.
     private fun mergeOrders(orders: List<KdsOrder>, replace: Boolean) {
-        val local = ordersById.values.flatMap { it.items }.filter { it.id in inFlightItemIds }.associateBy { it.id }
+        val local = itemsById().filterKeys { it in inFlightItemIds }
         if (replace) ordersById.clear()
         for (order in orders) {
             order.items.forEach { item -> local[item.id]?.let { item.status = it.status } }
@@ -667,7 +670,7 @@ class MainActivity : b.k_2() {
     }
 
     private fun queuedActions(): List<Triple<String, Long, JSONArray?>> =
-        loadQueue().values.map { Triple(it.getString("action_key"), it.getLong("item_id"), JSONArray().put(it)) }
+        parseActions(JSONObject().put("actions", JSONArray(loadQueue().values)))
 
     // Queues the actions (null: those already queued) and posts them as one batch. Answered
     // actions leave the queue and their results are applied; refused ones (4xx) are dropped and
@@ -705,7 +708,7 @@ class MainActivity : b.k_2() {
     suspend fun applyBulkResults() {
         val results = bulkResults ?: return
         bulkResults = null
-        val items = ordersById.values.flatMap { it.items }.associateBy { it.id }
+        val items = itemsById()
         for (i in 0 until results.length()) {
             val result = results.getJSONObject(i)
             if (result.optBoolean("applied")) continue
@@ -729,7 +732,7 @@ class MainActivity : b.k_2() {
 
     // Long-press reverts: each (item, status) pair is set locally and sent as one batch.
     fun markReady(moves: List<x1.b_2<KdsItem, String>>) {
-        val items = ordersById.values.flatMap { it.items }.associateBy { it.id }
+        val items = itemsById()
         val actions = ArrayList<JSONObject>()
         for (move in moves) {
             val item = items[move.c.id] ?: move.c

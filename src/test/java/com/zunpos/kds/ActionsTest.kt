@@ -93,9 +93,4 @@ class ActionsTest : Fixture() {
         assertEquals("cooking", itemStatus(1001))
         assertEquals(0, JSONArray(prefs.getString("queue", "[]")).length())
     }
-
-    private fun product(id: Long): String {
-        val products = state().getJSONArray("products")
-        return (0 until products.length()).map { products.getJSONObject(it) }.first { it.getLong("id") == id }.getString("status")
-    }
 }

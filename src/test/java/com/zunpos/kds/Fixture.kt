@@ -68,6 +68,11 @@ abstract class Fixture {
         error("no item $id")
     }
 
+    fun product(id: Long): String {
+        val products = state().getJSONArray("products")
+        return (0 until products.length()).map { products.getJSONObject(it) }.first { it.getLong("id") == id }.getString("status")
+    }
+
     fun localStatus(id: Long): String = activity.ordersById.values.flatMap { it.items }.first { it.id == id }.status
 
     fun JSONObject.orders(block: JSONArray.() -> Unit) = getJSONArray("orders").block()

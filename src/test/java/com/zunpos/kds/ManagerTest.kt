@@ -8,11 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ManagerTest : Fixture() {
-    private fun product(id: Long): String {
-        val products = state().getJSONArray("products")
-        return (0 until products.length()).map { products.getJSONObject(it) }.first { it.getLong("id") == id }.getString("status")
-    }
-
     @Test
     fun soldOutManagerSearchesAndSwitchesProducts() {
         start()
