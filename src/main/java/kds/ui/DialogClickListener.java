@@ -3,6 +3,7 @@ package kds.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -84,6 +85,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 } catch (Throwable th) {
                     CoroutineKt.createFailure(th);
+                    Toast.makeText(mainActivity, "ติดตั้งอัปเดตไม่สำเร็จ กรุณาลองใหม่", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 1:

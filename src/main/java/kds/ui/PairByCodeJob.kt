@@ -25,7 +25,8 @@ fun MainActivity.pairByCode(code: String, host: String) {
             ).show()
             return@launch
         }
-        val json = JSONObject(response.second)
+        // A body that is not JSON (such as a web page) counts as incomplete store data.
+        val json = runCatching { JSONObject(response.second) }.getOrNull() ?: JSONObject()
         val serverUrl = json.optString("server_url")
         val token = json.optString("token")
         // optString yields an empty string for a missing key, so this catches absent fields too.

@@ -30,7 +30,10 @@ fun MainActivity.pairDevice(host: String, pairingToken: String, rawName: String)
             ).show()
             return@launch
         }
-        val result = JSONObject(response.second)
+        val result = runCatching { JSONObject(response.second) }.getOrElse {
+            Toast.makeText(this@pairDevice, "ข้อมูลร้านไม่สมบูรณ์ กรุณาขอรหัสใหม่", Toast.LENGTH_LONG).show()
+            return@launch
+        }
         // The server-issued uuid replaces any stored one. api_token and device_uuid are required.
         // A missing scope_mode falls back to "all", and a missing station_ids array counts as 0.
         prefs.edit()

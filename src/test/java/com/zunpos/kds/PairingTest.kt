@@ -1,10 +1,13 @@
 package com.zunpos.kds
 
+import com.sun.net.httpserver.HttpServer
 import com.zunpos.kds.host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
 
 class PairingTest : Fixture() {
     private fun open() {
@@ -82,5 +85,29 @@ class PairingTest : Fixture() {
         pair("USED000001", backend.url, 2.0)
         assertEquals("รหัสหมดอายุหรือถูกใช้แล้ว", toast())
         assertEquals(null, prefs.getString("token", null))
+    }
+
+    @Test
+    fun aHostAnsweringWithAWebPageShowsAToastForCodeAndToken() {
+        val page = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        page.createContext("/") { exchange ->
+            val body = "<html><body>Welcome</body></html>".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        page.start()
+        try {
+            open()
+            val host = "http://127.0.0.1:${page.address.port}"
+            pair("ABC123", host)
+            assertEquals("ข้อมูลร้านไม่สมบูรณ์ กรุณาขอรหัสใหม่", toast())
+            ShadowToast.reset()
+            pair("TK5N8R2W6Z", host)
+            assertEquals("ข้อมูลร้านไม่สมบูรณ์ กรุณาขอรหัสใหม่", toast())
+            assertTrue(Host.viewWithText(activity, "จับคู่").isEnabled)
+            assertEquals(null, prefs.getString("token", null))
+        } finally {
+            page.stop(0)
+        }
     }
 }
