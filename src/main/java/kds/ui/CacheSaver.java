@@ -30,7 +30,6 @@ public final class CacheSaver extends b2.i_2 implements f2.p_2 {
     @Override
     public final Object l(Object obj) {
         x1.a_2.M0(obj);
-        int flags = MainActivity.NO_FLAGS;
         // Both keys go into one edit and commit() writes them at once, so the cursor is never
         // stored without its matching cache. The commit result is returned.
         return this.activity.prefs().edit().putString("cache", this.$cache).putString("cursor", this.$cursor).commit();

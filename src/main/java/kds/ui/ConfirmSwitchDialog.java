@@ -21,8 +21,6 @@ public final class ConfirmSwitchDialog extends g2.h_2 implements f2.a_2 {
 
     @Override
     public final Object a() {
-        int i = MainActivity.NO_FLAGS;
-
         MainActivity mainActivity = this.activity;
         KdsItem kdsItem = this.device;
         String target = this.targetName;

@@ -43,7 +43,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 File file = (File) this.payload;
                 MainActivity mainActivity = this.activity;
-                int flags = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity, "this$0");
                 CoroutineKt.checkNotNullParameter(file, "$apk");
                 // Builds the content URI by hand from the FileProvider roots registered under this
@@ -91,7 +90,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 List list = (List) this.payload;
                 MainActivity mainActivity2 = this.activity;
-                int flags2 = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity2, "this$0");
                 CoroutineKt.checkNotNullParameter(list, "$moves");
                 mainActivity2.markReady(list);
@@ -99,7 +97,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 JSONObject jSONObject = (JSONObject) this.payload;
                 MainActivity mainActivity3 = this.activity;
-                int flags3 = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity3, "this$0");
                 CoroutineKt.checkNotNullParameter(jSONObject, "$call");
                 // Acknowledges the call in the activity's lifecycle scope, so it is cancelled

@@ -33,7 +33,6 @@ public final class FetchWithHostFallback extends b2.i_2 implements f2.p_2 {
     @Override
     public final Object l(Object obj) {
         x1.a_2.M0(obj);
-        int flags = MainActivity.NO_FLAGS;
         MainActivity mainActivity = this.activity;
         // Missing token or host preferences read as empty strings.
         String token = mainActivity.prefs().getString("token", "");

@@ -17,7 +17,6 @@ public final class FillEditorListener implements TextView.OnEditorActionListener
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int flags = MainActivity.NO_FLAGS;
         MainActivity mainActivity = this.activity;
         CoroutineKt.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.submitTypedInput("fill-action");

@@ -16,7 +16,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int flags = MainActivity.NO_FLAGS;
         MainActivity mainActivity = this.activity;
         CoroutineKt.checkNotNullParameter(mainActivity, "this$0");
         if (!hasFocus) {

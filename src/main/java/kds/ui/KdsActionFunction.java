@@ -217,7 +217,6 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
             switch (this.kind) {
                 case 1: {
                     x1.a_2.q(kdsOrder, "p0");
-                    int flags = MainActivity.NO_FLAGS;
                     mainActivity.getClass();
                     long now = System.currentTimeMillis();
                     LinkedHashMap lastTapAt = mainActivity.lastOrderTapAt;
@@ -325,7 +324,6 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
                 }
                 default: {
                     x1.a_2.q(kdsOrder, "p0");
-                    int flags = MainActivity.NO_FLAGS;
                     mainActivity.getClass();
                     // Same item selection as the advance path, but without the tap throttle.
                     LinkedHashSet itemIds = new LinkedHashSet<>();

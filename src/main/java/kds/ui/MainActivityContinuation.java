@@ -28,7 +28,6 @@ public final class MainActivityContinuation extends b2.c_2 {
         // with this object.
         this.input = obj;
         this.label |= Integer.MIN_VALUE;
-        int flags = MainActivity.NO_FLAGS;
         return this.activity.dropQueuedActions(null, this);
     }
 }

@@ -44,11 +44,9 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int combined;
         switch (action) {
             case 0:
                 final MainActivity mainActivity = (MainActivity) this.target;
-                combined = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity, "this$0");
                 // Starts a scan restricted to QR codes, with a beep and the orientation left
                 // unlocked. The result arrives through scanLauncher, not here.
@@ -61,7 +59,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final MainActivity mainActivity2 = (MainActivity) this.target;
-                combined = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity2, "this$0");
                 EditText editText = mainActivity2.pairingCodeInput;
                 if (editText == null) {
@@ -128,7 +125,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MainActivity mainActivity3 = (MainActivity) this.target;
-                combined = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity3, "this$0");
                 // The whole dialog is skipped when the feature is turned off.
                 if (!mainActivity3.soldOutReportEnabled) {
@@ -170,7 +166,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MainActivity mainActivity4 = (MainActivity) this.target;
-                combined = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity4, "this$0");
                 // With no staff calls, only a toast is shown and no dialog opens.
                 if (mainActivity4.staffCalls.isEmpty()) {
@@ -198,7 +193,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 4:
                 final MainActivity mainActivity5 = (MainActivity) this.target;
-                combined = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity5, "this$0");
                 // Clears the sync cursor and the snapshot time only. Nothing is fetched from this
                 // handler.
@@ -207,7 +201,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 5:
                 final MainActivity mainActivity6 = (MainActivity) this.target;
-                combined = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity6, "this$0");
                 final String string2 = mainActivity6.prefs().getString("last_recoverable_error", null);
                 // The last recoverable error is appended only if one was stored. Otherwise nothing
@@ -238,7 +231,6 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 // Any action outside 0 to 5 just runs the captured callback.
                 Callback callback = (Callback) this.target;
-                combined = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(callback, "$click");
                 callback.invoke();
                 return;

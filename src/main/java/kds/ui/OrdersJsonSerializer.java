@@ -36,7 +36,6 @@ public final class OrdersJsonSerializer extends b2.i_2 implements f2.p_2 {
     public final Object l(Object obj) {
         try {
             x1.a_2.M0(obj);
-            int flags = MainActivity.NO_FLAGS;
             this.activity.getClass();
             JSONArray ordersJson = new JSONArray();
             for (KdsOrder kdsOrder : (List<KdsOrder>) this.orders) {

@@ -37,7 +37,6 @@ public final class QueueSaveCoroutine extends SuspendLambda implements SuspendFu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineKt.throwOnFailure(result);
-        int flags = MainActivity.NO_FLAGS;
         // commit() writes synchronously, and its boolean success value becomes the result of this
         // coroutine.
         return this.activity.prefs().edit().putString("queue", this.queue).commit();

@@ -12,7 +12,6 @@ import q0.q1_2;
  * View holder for an order card; also derives an order's status from its items.
  */
 public final class StatusBadgeHolder extends q1_2 {
-    public static final int ZERO = 0;
     public final OrderAdapter adapter;
     public final LinearLayout container;
 

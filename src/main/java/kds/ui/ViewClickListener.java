@@ -27,12 +27,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flags;
         switch (action) {
             case 0:
                 LinearLayout linearLayout = (LinearLayout) this.field;
                 TextView textView = (Button) this.target;
-                flags = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(linearLayout, "$advanced");
                 CoroutineKt.checkNotNullParameter(textView, "$this_apply");
                 // 0 is VISIBLE and 8 is GONE, so each tap toggles the advanced section.
@@ -44,7 +42,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) this.field;
                 KdsVoid kdsVoid = (KdsVoid) this.target;
-                flags = MainActivity.NO_FLAGS;
                 CoroutineKt.checkNotNullParameter(mainActivity, "this$0");
                 CoroutineKt.checkNotNullParameter(kdsVoid, "$v");
                 // Ignore taps while the same item is already being processed
@@ -60,7 +57,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 OrderAdapter orderAdapter = (OrderAdapter) this.field;
                 KdsItem kdsItem = (KdsItem) this.target;
-                flags = StatusBadgeHolder.ZERO;
                 CoroutineKt.checkNotNullParameter(orderAdapter, "this$0");
                 CoroutineKt.checkNotNullParameter(kdsItem, "$item");
                 // A short tap on an item reports it as pending.
@@ -69,7 +65,6 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 OrderAdapter orderAdapter2 = (OrderAdapter) this.field;
                 KdsOrder kdsOrder = (KdsOrder) this.target;
-                flags = StatusBadgeHolder.ZERO;
                 CoroutineKt.checkNotNullParameter(orderAdapter2, "this$0");
                 CoroutineKt.checkNotNullParameter(kdsOrder, "$order");
                 // A short tap on an order reports it as cooking.

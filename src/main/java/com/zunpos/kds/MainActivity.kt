@@ -94,8 +94,6 @@ import kotlin.coroutines.CoroutineContext
 class MainActivity : b.k_2() {
 
     companion object {
-        const val NO_FLAGS = 0
-
         // Backend paths that no other file names.
         const val SNAPSHOT_PATH = "/api/kds/orders"
         const val CHANGES_PATH = "/api/kds/orders/changes"
