@@ -2,13 +2,13 @@ package kds.ui;
 
 import com.zunpos.kds.MainActivity;
 
-import org.json.JSONException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved locals, the last result and the resume label for flushQueue, which it re-enters
  * on each resume.
  */
-public final class ActivityContinuation extends b2.c_2 {
+public final class ActivityContinuation extends ContinuationImpl {
     public Object L$0;
     public u2.a_2 L$1;
     public Object result;
@@ -21,7 +21,7 @@ public final class ActivityContinuation extends b2.c_2 {
     }
 
     @Override
-    public final Object l(Object $result) throws JSONException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Flags the state machine as resumed before re-entering it.
         this.label |= Integer.MIN_VALUE;

@@ -2,9 +2,7 @@ package kds.ui;
 
 import com.zunpos.kds.MainActivity;
 
-import org.json.JSONException;
-
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**

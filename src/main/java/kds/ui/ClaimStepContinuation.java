@@ -1,17 +1,14 @@
 package kds.ui;
 
-import b2.c_2;
 import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.Continuation;
 
-import java.io.UnsupportedEncodingException;
-
-import org.json.JSONException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for syncChanges that keeps its saved locals and step label across a suspension.
  */
-public final class ClaimStepContinuation extends c_2 {
+public final class ClaimStepContinuation extends ContinuationImpl {
     public MainActivity savedActivity;
     public int savedIndex;
     public Object result;
@@ -24,7 +21,7 @@ public final class ClaimStepContinuation extends c_2 {
     }
 
     @Override
-    public final Object l(Object value) throws UnsupportedEncodingException, JSONException {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // Setting the sign bit marks this as a resume, so syncChanges continues from the saved
         // step rather than starting over.

@@ -1,7 +1,6 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
-import x1.Unit;
 
 /**
  * Asks for confirmation before moving an item to targetName. Only the positive button triggers the
@@ -40,6 +39,6 @@ public final class ConfirmSwitchDialog extends g2.h_2 implements f2.a_2 {
         // A null listener means cancel only closes the dialog.
         builder.e("\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01", null);
         builder.h();
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,15 @@
 package kds.ui;
 
-import b2.c_2;
 import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.Continuation;
 
-import org.json.JSONException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for pushQueuedActions that keeps its saved locals and step label across a
  * suspension.
  */
-public final class DeviceStepContinuation extends c_2 {
+public final class DeviceStepContinuation extends ContinuationImpl {
     public MainActivity savedActivity;
     public Object savedValue;
     public u2.a_2 savedCallback;
@@ -24,7 +23,7 @@ public final class DeviceStepContinuation extends c_2 {
     }
 
     @Override
-    public final Object l(Object value) throws JSONException {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         this.label |= Integer.MIN_VALUE;
         // The saved fields carry the state, so null is passed for the second argument on resume.

@@ -1,19 +1,21 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One request with fallback. The base URL is tried first, a timed-out GET is retried once there,
  * and other failures are retried against the saved host.
  */
-public final class FetchWithHostFallback extends b2.i_2 implements f2.p_2 {
+public final class FetchWithHostFallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $method;
     public final String $body;
     public final String $path;
     public final MainActivity activity;
 
     public FetchWithHostFallback(MainActivity activity, String path, String method, String body, kotlin.coroutines.Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.$path = path;
         this.$method = method;
         this.$body = body;
@@ -21,17 +23,17 @@ public final class FetchWithHostFallback extends b2.i_2 implements f2.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation a(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FetchWithHostFallback(this.activity, this.$path, this.$method, this.$body, continuation);
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((FetchWithHostFallback) a((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(x1.h_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FetchWithHostFallback) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         x1.a_2.M0(obj);
         MainActivity mainActivity = this.activity;
         // Missing token or host preferences read as empty strings.

@@ -31,6 +31,6 @@ public final class InputDialogAction extends g2.h_2 implements f2.a_2 {
         EditText editText = this.inputField;
         LinearLayout linearLayout = this.container;
         MainActivity.restartFlashJob(this.dialogRef, this.activity, this.statusView, editText, linearLayout);
-        return x1.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package kds.ui;
 
 import com.zunpos.kds.MainActivity;
 
-import org.json.JSONException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved locals and resume label for applyBulkResults. Resuming sets the sign bit of
  * label and then re-enters that method.
  */
-public final class ItemUpdateContinuation extends b2.c_2 {
+public final class ItemUpdateContinuation extends ContinuationImpl {
     public MainActivity L$0;
     public Object L$1;
     public int I$0;
@@ -23,7 +23,7 @@ public final class ItemUpdateContinuation extends b2.c_2 {
     }
 
     @Override
-    public final Object l(Object $result) throws JSONException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         return this.activity.applyBulkResults(this);

@@ -55,7 +55,7 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
 
     @Override
     public final Object d(Object obj) {
-        kotlin.Unit unit = x1.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Kind 3 and any unlisted kind share the order path.
         switch (kind) {
             case 0:

@@ -2,25 +2,25 @@ package kds.ui;
 
 import com.zunpos.kds.MainActivity;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import runtime.CoroutineKt;
-import runtime.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that renders the given list state on the activity. create() builds a fresh
  * instance carrying the same activity and state for each run.
  */
-public final class ListStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ListStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
     public final UpdateInfo state;
 
     public ListStateCoroutine(MainActivity mainActivity, UpdateInfo state, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = mainActivity;
         this.state = state;
     }

@@ -25,10 +25,10 @@ public final class MainActivityCallback extends g2.h_2 implements f2.a_2 {
         switch (this.kind) {
             case 0:
                 perform();
-                return x1.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 perform();
-                return x1.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

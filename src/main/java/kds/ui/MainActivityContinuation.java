@@ -3,12 +3,13 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation object for a suspended dropQueuedActions call on the activity; the fields hold
  * state across resumes.
  */
-public final class MainActivityContinuation extends b2.c_2 {
+public final class MainActivityContinuation extends ContinuationImpl {
     public final MainActivity activity;
 
     public u2.a_2 lock;
@@ -23,7 +24,7 @@ public final class MainActivityContinuation extends b2.c_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Stores the resumed value and sets the top bit of label, then re-enters dropQueuedActions
         // with this object.
         this.input = obj;

@@ -31,12 +31,12 @@ public final class MainActivityLazyProvider extends g2.h_2 implements f2.a_2 {
                 ((MainActivity) this.owner).connectionState = "served";
                 MainActivity mainActivity = (MainActivity) this.owner;
                 mainActivity.scheduleRender();
-                return x1.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((MainActivity) this.owner).selectedCategoryId = null;
                 MainActivity mainActivity2 = (MainActivity) this.owner;
                 mainActivity2.scheduleRender();
-                return x1.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Builds the SavedStateHandlesVM with the activity's default creation extras.
                 androidx.lifecycle.p0_2 componentActivity = this.owner;

@@ -8,7 +8,7 @@ public final class NoOpAction extends g2.h_2 implements f2.a_2 {
 
     @Override
     public final Object a() {
-        return x1.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public NoOpAction(int arity) {

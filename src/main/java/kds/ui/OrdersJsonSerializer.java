@@ -8,32 +8,34 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Serialises orders and their items to a JSON array string.
  */
-public final class OrdersJsonSerializer extends b2.i_2 implements f2.p_2 {
+public final class OrdersJsonSerializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final List orders;
 
     public OrdersJsonSerializer(MainActivity activity, List orders, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
         this.orders = orders;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation a(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OrdersJsonSerializer(this.activity, this.orders, continuation);
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((OrdersJsonSerializer) a((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(x1.h_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OrdersJsonSerializer) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             x1.a_2.M0(obj);
             this.activity.getClass();

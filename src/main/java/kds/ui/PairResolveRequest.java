@@ -1,34 +1,36 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Resolves a pairing code against a given host.
  */
-public final class PairResolveRequest extends b2.i_2 implements f2.p_2 {
+public final class PairResolveRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final String host;
     public final String pairCode;
 
     public PairResolveRequest(MainActivity activity, String host, String pairCode, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
         this.host = host;
         this.pairCode = pairCode;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation a(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PairResolveRequest(this.activity, this.host, this.pairCode, continuation);
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((PairResolveRequest) a((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).l(x1.h_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PairResolveRequest) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         x1.a_2.M0(obj);
         char[] trimChars = {'/'};
         String url = n2.k_2.o1(this.host, trimChars) + "/api/pair/resolve";

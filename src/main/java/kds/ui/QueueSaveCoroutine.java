@@ -2,24 +2,24 @@ package kds.ui;
 
 import com.zunpos.kds.MainActivity;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import runtime.CoroutineKt;
-import runtime.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves the queue string to preferences under "queue".
  */
-public final class QueueSaveCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class QueueSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
     public final String queue;
 
     public QueueSaveCoroutine(MainActivity mainActivity, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = mainActivity;
         this.queue = str;
     }

@@ -19,6 +19,6 @@ public final class SetSelectedIndexAction extends g2.h_2 implements f2.a_2 {
         this.activity.minAgeMinutes = this.value;
         MainActivity mainActivity = this.activity;
         mainActivity.scheduleRender();
-        return x1.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

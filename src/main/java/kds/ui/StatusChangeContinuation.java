@@ -2,13 +2,13 @@ package kds.ui;
 
 import com.zunpos.kds.MainActivity;
 
-import org.json.JSONException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved activity reference and the resume label for fetchSnapshot. Resuming flags the
  * label and then re-enters that method.
  */
-public final class StatusChangeContinuation extends b2.c_2 {
+public final class StatusChangeContinuation extends ContinuationImpl {
     public MainActivity L$0;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class StatusChangeContinuation extends b2.c_2 {
     }
 
     @Override
-    public final Object l(Object $result) throws JSONException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         return this.activity.fetchSnapshot(this);

@@ -21,8 +21,8 @@ fun MainActivity.startSyncLoop() {
             val cursor = syncCursor
             // Deep copies, so serializing off the main thread never sees later edits.
             val ordersCopy = ordersById.values.sortedWith(SortKeyComparator(3)).map { order -> KdsOrder.`copy$default`(order, null, null, null, ArrayList(order.items.map { item -> KdsItem.`copy$default`(item, null, null, null, null, false, 524287) }), null, false, null, null, null, null, 2031) }
-            val snapshot = withContext(Dispatchers.Default) { OrdersJsonSerializer(this@startSyncLoop, ordersCopy, null).l(Unit) as String }
-            withContext(Dispatchers.IO) { CacheSaver(this@startSyncLoop, snapshot, cursor, null).l(Unit) }
+            val snapshot = withContext(Dispatchers.Default) { OrdersJsonSerializer(this@startSyncLoop, ordersCopy, null).invokeSuspend(Unit) as String }
+            withContext(Dispatchers.IO) { CacheSaver(this@startSyncLoop, snapshot, cursor, null).invokeSuspend(Unit) }
             if (cacheDirty) delay(250)
         }
     }

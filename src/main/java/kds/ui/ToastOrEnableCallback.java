@@ -23,7 +23,7 @@ public final class ToastOrEnableCallback extends g2.h_2 implements f2.l_2 {
 
     @Override
     public final Object d(Object value) {
-        kotlin.Unit unit = x1.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (kind) {
             case 0:

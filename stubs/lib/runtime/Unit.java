@@ -1,9 +1,0 @@
-package runtime;
-
-/** Stand-in for kotlin.Unit under a made-up name: holds the real Unit. */
-public final class Unit {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
-
-    private Unit() {
-    }
-}
