@@ -1,12 +1,14 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks for confirmation before moving an item to targetName. Only the positive button triggers the
  * transfer.
  */
-public final class ConfirmSwitchDialog extends g2.h_2 implements f2.a_2 {
+public final class ConfirmSwitchDialog extends Lambda<Object> implements Function0<Object> {
     public final MainActivity activity;
     public final KdsItem device;
     public final String targetName;
@@ -19,7 +21,7 @@ public final class ConfirmSwitchDialog extends g2.h_2 implements f2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         MainActivity mainActivity = this.activity;
         KdsItem kdsItem = this.device;
         String target = this.targetName;

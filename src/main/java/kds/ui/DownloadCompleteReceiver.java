@@ -3,13 +3,14 @@ package kds.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles one download only: it acts on the broadcast carrying its own id, then unregisters
  * itself.
  */
 public final class DownloadCompleteReceiver extends BroadcastReceiver {
-    public f2.a_2 callback = NoOpAction.INSTANCE;
+    public Function0 callback = NoOpAction.INSTANCE;
     public final long downloadId;
 
     public DownloadCompleteReceiver(long downloadId) {
@@ -27,7 +28,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
             } catch (Throwable th) {
                 x1.a_2.D(th);
             }
-            this.callback.a();
+            this.callback.invoke();
         }
     }
 }

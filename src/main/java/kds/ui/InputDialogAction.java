@@ -5,12 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument callback that restarts the activity's flash job each time it runs. It passes the
  * dialog reference, status view, input field and container fixed when it was built.
  */
-public final class InputDialogAction extends g2.h_2 implements f2.a_2 {
+public final class InputDialogAction extends Lambda<Object> implements Function0<Object> {
     public final g2.l_2 dialogRef;
     public final TextView statusView;
     public final EditText inputField;
@@ -27,7 +29,7 @@ public final class InputDialogAction extends g2.h_2 implements f2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         EditText editText = this.inputField;
         LinearLayout linearLayout = this.container;
         MainActivity.restartFlashJob(this.dialogRef, this.activity, this.statusView, editText, linearLayout);

@@ -13,16 +13,18 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The kind picks the handler: kinds 0 and 2 take a KdsItem and every other kind takes a KdsOrder,
  * so a wrong argument type fails the cast.
  */
-public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
+public final class KdsActionFunction extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public KdsActionFunction(int kind, Object receiver) {
-        super(receiver, referenceName(kind), referenceSignature(kind));
+        super(1, receiver, MainActivity.class, referenceName(kind), referenceSignature(kind), 0);
         this.kind = kind;
     }
 
@@ -54,7 +56,7 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Kind 3 and any unlisted kind share the order path.
         switch (kind) {
@@ -75,7 +77,7 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
 
     public final void handleItem(KdsItem kdsItem) {
         try {
-            MainActivity mainActivity = (MainActivity) this.d;
+            MainActivity mainActivity = (MainActivity) this.receiver;
             switch (this.kind) {
                 case 0: {
                     x1.a_2.q(kdsItem, "p0");
@@ -213,7 +215,7 @@ public final class KdsActionFunction extends g2.g_2 implements f2.l_2 {
 
     public final void handleOrder(KdsOrder kdsOrder) {
         try {
-            MainActivity mainActivity = (MainActivity) this.d;
+            MainActivity mainActivity = (MainActivity) this.receiver;
             switch (this.kind) {
                 case 1: {
                     x1.a_2.q(kdsOrder, "p0");

@@ -1,11 +1,13 @@
 package kds.ui;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless selectors shared as singletons; selectorId picks the behaviour.
  */
-public final class KdsItemSelector extends g2.h_2 implements f2.l_2 {
+public final class KdsItemSelector extends Lambda<Object> implements Function1<Object, Object> {
     public static final KdsItemSelector ITEMS_FOR_ADVANCE = new KdsItemSelector(0);
     public static final KdsItemSelector ORDER_ITEMS = new KdsItemSelector(1);
     public static final KdsItemSelector ITEMS_OF_ORDER = new KdsItemSelector(2);
@@ -23,7 +25,7 @@ public final class KdsItemSelector extends g2.h_2 implements f2.l_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         // Ids 0 to 4 and 7 all return the order's items, so these names differ but the results are
         // the same.
         switch (selectorId) {

@@ -3,12 +3,14 @@ package kds.ui;
 import android.widget.Toast;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 expects a String payload for connectionState, and any other kind expects a KdsItem. A
  * mismatched payload fails on the cast.
  */
-public final class MainActivityCallback extends g2.h_2 implements f2.a_2 {
+public final class MainActivityCallback extends Lambda<Object> implements Function0<Object> {
     public final MainActivity activity;
     public final int kind;
     public final Object payload;
@@ -20,8 +22,8 @@ public final class MainActivityCallback extends g2.h_2 implements f2.a_2 {
         this.payload = obj;
     }
 
-    @Override // f2.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 perform();

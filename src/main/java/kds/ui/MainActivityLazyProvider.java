@@ -6,12 +6,14 @@ import android.app.Application;
 import com.zunpos.kds.MainActivity;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One provider per kind. 0 returns the preferences, 1 and 2 change activity state and schedule a
  * render, and any other value builds the view model.
  */
-public final class MainActivityLazyProvider extends g2.h_2 implements f2.a_2 {
+public final class MainActivityLazyProvider extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final androidx.lifecycle.p0_2 owner;
 
@@ -21,8 +23,8 @@ public final class MainActivityLazyProvider extends g2.h_2 implements f2.a_2 {
         this.owner = componentActivity;
     }
 
-    @Override // f2.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import alert.DialogBuilder;
 import alert.DialogParams;
 import collections.IterablesKt;
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 import holder.DataSource;
 import runtime.CoroutineKt;
 import scan.ScanOptions;
@@ -29,7 +29,7 @@ import strings.StringsKt;
 
 /**
  * Click handler whose behaviour is chosen by action. For actions 0 to 5 the target must be a
- * MainActivity; any other action treats it as a Callback. A mismatched target fails with a
+ * MainActivity; any other action treats it as a Function0. A mismatched target fails with a
  * ClassCastException only when the view is clicked.
  */
 public final class MainClickListener implements View.OnClickListener {
@@ -230,7 +230,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any action outside 0 to 5 just runs the captured callback.
-                Callback callback = (Callback) this.target;
+                Function0 callback = (Function0) this.target;
                 CoroutineKt.checkNotNullParameter(callback, "$click");
                 callback.invoke();
                 return;

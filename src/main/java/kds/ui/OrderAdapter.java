@@ -19,14 +19,15 @@ import java.util.Locale;
 
 import q0.q1_2;
 import q0.s0_2;
+import kotlin.jvm.functions.Function1;
 
 public final class OrderAdapter extends s0_2 {
     public final LinkedHashMap itemCache;
     public final q0.f_2 differ;
-    public final f2.l_2 onCooking;
-    public final f2.l_2 onPending;
-    public final f2.l_2 onReady;
-    public final f2.l_2 onServed;
+    public final Function1 onCooking;
+    public final Function1 onPending;
+    public final Function1 onReady;
+    public final Function1 onServed;
 
     public OrderAdapter(KdsActionFunction kdsActionFunction, KdsActionFunction kdsActionFunction2, KdsActionFunction kdsActionFunction3, KdsActionFunction kdsActionFunction4) {
         this.onPending = kdsActionFunction;

@@ -1,8 +1,10 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetSelectedIdAction extends g2.h_2 implements f2.a_2 {
+public final class SetSelectedIdAction extends Lambda<Object> implements Function0<Object> {
     public final MainActivity activity;
     public final long value;
 
@@ -12,8 +14,8 @@ public final class SetSelectedIdAction extends g2.h_2 implements f2.a_2 {
         this.value = j;
     }
 
-    @Override // f2.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         // Boxed because selectedCategoryId can also be null. It is set before scheduleRender so the
         // render sees it.
         this.activity.selectedCategoryId = Long.valueOf(this.value);

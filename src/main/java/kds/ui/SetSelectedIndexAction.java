@@ -1,8 +1,10 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetSelectedIndexAction extends g2.h_2 implements f2.a_2 {
+public final class SetSelectedIndexAction extends Lambda<Object> implements Function0<Object> {
     public final MainActivity activity;
     public final int value;
 
@@ -12,8 +14,8 @@ public final class SetSelectedIndexAction extends g2.h_2 implements f2.a_2 {
         this.value = i;
     }
 
-    @Override // f2.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         // The index is stored before scheduleRender so the scheduled render sees the new
         // selection.
         this.activity.minAgeMinutes = this.value;

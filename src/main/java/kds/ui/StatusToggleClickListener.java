@@ -4,15 +4,16 @@ import android.view.View;
 import android.widget.Button;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class StatusToggleClickListener implements View.OnClickListener {
     public final Button button;
-    public final f2.a_2 onChanged;
+    public final Function0 onChanged;
     public final long orderId;
     public final MainActivity activity;
     public final String currentStatus;
 
-    public StatusToggleClickListener(Button button, MainActivity mainActivity, long j, String str, f2.a_2 callback) {
+    public StatusToggleClickListener(Button button, MainActivity mainActivity, long j, String str, Function0 callback) {
         this.button = button;
         this.activity = mainActivity;
         this.orderId = j;
@@ -24,7 +25,7 @@ public final class StatusToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Button button = this.button;
         MainActivity mainActivity = this.activity;
-        f2.a_2 callback = this.onChanged;
+        Function0 callback = this.onChanged;
         // Disabled before the job starts so that a second tap can't launch another update.
         button.setEnabled(false);
         // "temp" flips to "open", and any other value, null included, flips to "temp". The status

@@ -4,12 +4,15 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the behaviour. 0 shows a toast for an item, 1 re-enables a button and may run an
  * action, any other kind removes a pending runnable from a handler.
  */
-public final class ToastOrEnableCallback extends g2.h_2 implements f2.l_2 {
+public final class ToastOrEnableCallback extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -22,7 +25,7 @@ public final class ToastOrEnableCallback extends g2.h_2 implements f2.l_2 {
     }
 
     @Override
-    public final Object d(Object value) {
+    public final Object invoke(Object value) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (kind) {
@@ -61,7 +64,7 @@ public final class ToastOrEnableCallback extends g2.h_2 implements f2.l_2 {
                 // runs only on success.
                 button.setEnabled(true);
                 if (succeeded) {
-                    ((f2.a_2) payload).a();
+                    ((Function0) payload).invoke();
                 }
                 break;
         }

@@ -30,7 +30,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.journeyapps.barcodescanner.ScanContract
-import function.Callback
 import kds.ui.ActivityTask
 import kds.ui.ApplyOrderActionsJob
 import kds.ui.CodeBuffer
@@ -443,9 +442,7 @@ class MainActivity : b.k_2() {
         OrderAdapter.createTextView(this, label, 14f, KdsColors.TEXT_PRIMARY, selected).apply {
             setPadding(dp(12), dp(6), dp(12), dp(6))
             background = roundedBackground(if (selected) KdsColors.ACCENT else KdsColors.SURFACE, 16f, KdsColors.BORDER)
-            setOnClickListener(MainClickListener(6, object : Callback {
-                override fun invoke(): Any = onClick()
-            }))
+            setOnClickListener(MainClickListener(6, onClick))
             layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 .apply { setMargins(0, dp(4), dp(6), dp(4)) }
         }
@@ -628,14 +625,14 @@ class MainActivity : b.k_2() {
             .setDestinationInExternalFilesDir(this, null, name)
         val downloadId = (getSystemService(DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
         val receiver = DownloadCompleteReceiver(downloadId)
-        receiver.callback = f2.a_2 { verifyUpdate(update, file) }
+        receiver.callback = { verifyUpdate(update, file) }
         registerExported(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
     // The downloaded file must match the release's SHA-256 when one is given.
     private fun verifyUpdate(update: kds.ui.UpdateInfo, file: File) {
         val actual = if (file.isFile) {
-            MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { KdsItemSelector.BYTE_TO_HEX.d(it) as String }
+            MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { KdsItemSelector.BYTE_TO_HEX.invoke(it) as String }
         } else null
         if (actual == null || (update.sha256 != null && !actual.equals(update.sha256, ignoreCase = true))) {
             file.delete()
