@@ -6,6 +6,7 @@ import android.os.Handler;
 import g.n0_2;
 
 import java.util.concurrent.Callable;
+import androidx.core.util.Consumer;
 
 /**
  * c selects the work. 0 gives a typeface to a holder's callback, 1 passes argument to a receiver,
@@ -42,7 +43,7 @@ public final class a_2 implements Runnable {
                 }
                 return;
             case 1:
-                ((z.a_2) target).a(argument);
+                ((Consumer) target).accept(argument);
                 return;
             default:
                 // Runs the callable, then posts its result (null on failure) back through the handler.
@@ -52,7 +53,7 @@ public final class a_2 implements Runnable {
                     result = ((Callable) target).call();
                 } catch (Exception ignored) {
                 }
-                z.a_2 receiver = (z.a_2) argument;
+                Consumer receiver = (Consumer) argument;
                 ((Handler) this.f).post(new a_2(this, receiver, result, 1));
                 return;
         }

@@ -3,6 +3,7 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the saved locals, the last result and the resume label for flushQueue, which it re-enters
@@ -10,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ActivityContinuation extends ContinuationImpl {
     public Object L$0;
-    public u2.a_2 L$1;
+    public Mutex L$1;
     public Object result;
     public int label;
     public final MainActivity activity;

@@ -4,6 +4,7 @@ import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation for pushQueuedActions that keeps its saved locals and step label across a
@@ -12,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class DeviceStepContinuation extends ContinuationImpl {
     public MainActivity savedActivity;
     public Object savedValue;
-    public u2.a_2 savedCallback;
+    public Mutex savedCallback;
     public Object result;
     public int label;
     public final MainActivity activity;

@@ -3,6 +3,8 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One request with fallback. The base URL is tried first, a timed-out GET is retried once there,
@@ -45,15 +47,15 @@ public final class FetchWithHostFallback extends SuspendLambda implements Functi
         String url = baseUrl + path;
         String method = this.$method;
         String body = this.$body;
-        x1.b_2 response = MainActivity.httpRequest(mainActivity, url, method, token, body);
+        Pair response = MainActivity.httpRequest(mainActivity, url, method, token, body);
         // A timed-out GET is retried once on the same base URL.
-        if (((Number) response.c).intValue() == 0 && x1.a_2.e(method, "GET")) {
+        if (((Number) response.getFirst()).intValue() == 0 && Intrinsics.areEqual(method, "GET")) {
             String error = mainActivity.lastError;
             if (error != null && n2.k_2.k1(error, "SocketTimeout", false)) {
                 response = MainActivity.httpRequest(mainActivity, baseUrl + path, method, token, body);
             }
         }
-        if (((Number) response.c).intValue() != 0) {
+        if (((Number) response.getFirst()).intValue() != 0) {
             return response;
         }
         // When the base URL already matches the saved host, a second try would only repeat the

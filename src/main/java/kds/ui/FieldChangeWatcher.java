@@ -7,18 +7,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Only afterTextChanged acts. The other two hooks are required by TextWatcher and do nothing.
  */
 public final class FieldChangeWatcher implements TextWatcher {
-    public final g2.l_2 state;
+    public final Ref.ObjectRef state;
     public final MainActivity activity;
     public final TextView statusView;
     public final EditText codeInput;
     public final LinearLayout container;
 
-    public FieldChangeWatcher(g2.l_2 state, MainActivity mainActivity, TextView textView, EditText editText, LinearLayout linearLayout) {
+    public FieldChangeWatcher(Ref.ObjectRef state, MainActivity mainActivity, TextView textView, EditText editText, LinearLayout linearLayout) {
         this.state = state;
         this.activity = mainActivity;
         this.statusView = textView;

@@ -7,19 +7,20 @@ import android.widget.TextView;
 import com.zunpos.kds.MainActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A no-argument callback that restarts the activity's flash job each time it runs. It passes the
  * dialog reference, status view, input field and container fixed when it was built.
  */
 public final class InputDialogAction extends Lambda<Object> implements Function0<Object> {
-    public final g2.l_2 dialogRef;
+    public final Ref.ObjectRef dialogRef;
     public final TextView statusView;
     public final EditText inputField;
     public final LinearLayout container;
     public final MainActivity activity;
 
-    public InputDialogAction(g2.l_2 $dialogRef, MainActivity activity, TextView $statusView, EditText $inputField, LinearLayout $container) {
+    public InputDialogAction(Ref.ObjectRef $dialogRef, MainActivity activity, TextView $statusView, EditText $inputField, LinearLayout $container) {
         super(0);
         this.dialogRef = $dialogRef;
         this.activity = activity;

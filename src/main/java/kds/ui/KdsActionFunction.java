@@ -15,6 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Pair;
 
 /**
  * The kind picks the handler: kinds 0 and 2 take a KdsItem and every other kind takes a KdsOrder,
@@ -348,15 +349,15 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                     for (KdsItem item : (ArrayList<KdsItem>) items) {
                         String previous = (String) mainActivity.previousStatus.get(item.status);
                         if (previous != null) {
-                            reverts.add(new x1.b_2(item, previous));
+                            reverts.add(new Pair(item, previous));
                         }
                     }
                     if (reverts.isEmpty()) {
                         Toast.makeText(mainActivity, "\u0e43\u0e1a\u0e19\u0e35\u0e49\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e21\u0e35\u0e2a\u0e16\u0e32\u0e19\u0e30\u0e43\u0e2b\u0e49\u0e22\u0e49\u0e2d\u0e19", 0).show();
                     } else {
                         ArrayList labels = new ArrayList<>(m2.i_2.X0(reverts));
-                        for (x1.b_2 revert : (ArrayList<x1.b_2>) reverts) {
-                            labels.add(MainActivity.statusLabel((String) revert.d));
+                        for (Pair revert : (ArrayList<Pair>) reverts) {
+                            labels.add(MainActivity.statusLabel((String) revert.getSecond()));
                         }
                         String summary = y1.j_2.g1(y1.j_2.f1(labels), " / ", null, null, null, 62);
                         g.i_2 builder = new g.i_2(mainActivity);

@@ -3,6 +3,7 @@ package kds.ui;
 import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Stateless selectors shared as singletons; selectorId picks the behaviour.
@@ -46,13 +47,13 @@ public final class KdsItemSelector extends Lambda<Object> implements Function1<O
                 // category whose real id is -1.
                 Long categoryId = kdsItem.categoryId;
                 Long key = categoryId != null ? categoryId.longValue() : -1L;
-                return new x1.b_2(key, kdsItem.category);
+                return new Pair(key, kdsItem.category);
             }
             case 6: {
-                x1.b_2 pair = (x1.b_2) obj;
+                Pair pair = (Pair) obj;
                 x1.a_2.q(pair, "it");
-                // Reads the Long held in the pair's c field.
-                return (Long) pair.c;
+                // Reads the Long held as the pair's first value.
+                return (Long) pair.getFirst();
             }
             case 7:
                 return orderItems((KdsOrder) obj);

@@ -4,6 +4,7 @@ import com.zunpos.kds.MainActivity;
 
 import java.util.Set;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation object for a suspended dropQueuedActions call on the activity; the fields hold
@@ -12,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class MainActivityContinuation extends ContinuationImpl {
     public final MainActivity activity;
 
-    public u2.a_2 lock;
+    public Mutex lock;
     public Object input;
     public int label;
     public Set pending;

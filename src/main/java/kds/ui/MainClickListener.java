@@ -20,12 +20,12 @@ import org.json.JSONObject;
 
 import alert.DialogBuilder;
 import alert.DialogParams;
-import collections.IterablesKt;
 import kotlin.jvm.functions.Function0;
-import holder.DataSource;
 import runtime.CoroutineKt;
 import scan.ScanOptions;
 import strings.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler whose behaviour is chosen by action. For actions 0 to 5 the target must be a
@@ -155,9 +155,9 @@ public final class MainClickListener implements View.OnClickListener {
                 ((DialogParams) dialogBuilder.params).view = linearLayout;
                 dialogBuilder.setNegativeButton("ปิด", null);
                 Dialog dialog = dialogBuilder.create();
-                // The watcher and the first load share one DataSource, so typing and the initial
+                // The watcher and the first load share one reference, so typing and the initial
                 // load work on the same holder.
-                DataSource dataSource = new DataSource();
+                Ref.ObjectRef dataSource = new Ref.ObjectRef();
                 editText6.addTextChangedListener(new FieldChangeWatcher(dataSource, mainActivity3, textViewCreateLabel, editText6, linearLayout2));
                 // The first load starts before the dialog is shown, with an empty query, while the
                 // label reads as loading.
@@ -173,7 +173,7 @@ public final class MainClickListener implements View.OnClickListener {
                     return;
                 }
                 final Iterable iterable = mainActivity4.staffCalls;
-                ArrayList lines = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable));
+                ArrayList lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // Lines are built in list order, so row i of the dialog corresponds to entry i of
                 // staffCalls. A missing key gives "" or 0. Minutes use integer division, so 125
                 // seconds shows as 2.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zunpos.kds.MainActivity
 import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URLEncoder
@@ -17,7 +18,7 @@ internal suspend fun MainActivity.loadProducts(
   statusText: TextView,
   searchInput: EditText,
   listLayout: LinearLayout,
-  source: g2.l_2,
+  source: Ref.ObjectRef<Any?>,
 ) {
   // Waits 300 ms first; cancelling the coroutine during this wait skips the request entirely.
   delay(300)

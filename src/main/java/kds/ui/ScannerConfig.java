@@ -4,10 +4,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import collections.IterablesKt;
-import runtime.ApiResponse;
+import kotlin.Pair;
 import runtime.CoroutineKt;
 import strings.Regex;
+import kotlin.collections.MapsKt;
 
 public abstract class ScannerConfig {
 
@@ -33,20 +33,20 @@ public abstract class ScannerConfig {
     public static final List DATA_KEYS;
 
     static {
-        ApiResponse[] pairs = new ApiResponse[5];
+        Pair[] pairs = new Pair[5];
         List list = CoroutineKt.singletonList("data");
-        pairs[0] = new ApiResponse("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED", list);
+        pairs[0] = new Pair("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED", list);
         List list1 = CoroutineKt.singletonList("decode_data_str");
-        pairs[1] = new ApiResponse("com.imin.scanner.api.RESULT_ACTION", list1);
+        pairs[1] = new Pair("com.imin.scanner.api.RESULT_ACTION", list1);
         List list2 = CoroutineKt.singletonList("barcode_string");
-        pairs[2] = new ApiResponse("android.intent.ACTION_DECODE_DATA", list2);
+        pairs[2] = new Pair("android.intent.ACTION_DECODE_DATA", list2);
         List list3 = CoroutineKt.listOf(new String[]{"barcode", "barocode"});
-        pairs[3] = new ApiResponse("scan.rcv.message", list3);
+        pairs[3] = new Pair("scan.rcv.message", list3);
         List list4 = CoroutineKt.singletonList("SCAN_BARCODE1");
-        pairs[4] = new ApiResponse("nlscan.action.SCANNER_RESULT", list4);
+        pairs[4] = new Pair("nlscan.action.SCANNER_RESULT", list4);
         // LinkedHashMap keeps the five actions in the order listed above.
         LinkedHashMap map = new LinkedHashMap<>(CoroutineKt.mapCapacity(5));
-        IterablesKt.putAll(map, pairs);
+        MapsKt.putAll(map, pairs);
         ACTION_KEYS = map;
         DATA_KEYS = CoroutineKt.listOf(new String[]{"source_byte", "decode_data", "barcode", "barocode"});
     }

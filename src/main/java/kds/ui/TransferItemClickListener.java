@@ -3,6 +3,8 @@ package kds.ui;
 import android.content.DialogInterface;
 
 import com.zunpos.kds.MainActivity;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class TransferItemClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -22,6 +24,6 @@ public final class TransferItemClickListener implements DialogInterface.OnClickL
         String str = this.target;
         // The item and target captured at construction are what get marked ready. The clicked
         // index i is ignored.
-        mainActivity.markReady(x1.a_2.f0(new x1.b_2(kdsItem, str)));
+        mainActivity.markReady(CollectionsKt.listOf(new Pair(kdsItem, str)));
     }
 }

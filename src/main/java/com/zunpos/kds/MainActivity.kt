@@ -85,6 +85,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 
 /**
  * The kitchen display: a pairing screen until the device holds a token, then the board of orders
@@ -119,7 +120,7 @@ class MainActivity : b.k_2() {
 
         // Cancels the running product search held in the reference and starts a new one.
         @JvmStatic
-        fun restartFlashJob(ref: g2.l_2, activity: MainActivity, statusText: TextView, input: EditText, list: LinearLayout) {
+        fun restartFlashJob(ref: Ref.ObjectRef<Any?>, activity: MainActivity, statusText: TextView, input: EditText, list: LinearLayout) {
             (ref.element as? Job)?.cancel()
             ref.element = activity.lifecycleScope.launch { activity.loadProducts(statusText, input, list, ref) }
         }
@@ -127,7 +128,7 @@ class MainActivity : b.k_2() {
         // One blocking HTTP exchange. PATCH goes as POST with X-HTTP-Method-Override, which
         // HttpURLConnection needs; a failure gives status 0 and leaves its text in lastError.
         @JvmStatic
-        fun httpRequest(activity: MainActivity, url: String, method: String, token: String?, body: String?): x1.b_2<Int, String> = try {
+        fun httpRequest(activity: MainActivity, url: String, method: String, token: String?, body: String?): Pair<Int, String> = try {
             val connection = (URL(url).openConnection() as HttpURLConnection).apply {
                 requestMethod = if (method == "PATCH") "POST" else method
                 if (method == "PATCH") setRequestProperty("X-HTTP-Method-Override", "PATCH")
@@ -143,10 +144,10 @@ class MainActivity : b.k_2() {
             }
             val code = connection.responseCode
             val stream = if (code >= 400) connection.errorStream else connection.inputStream
-            x1.b_2(code, stream?.use { it.bufferedReader().readText() } ?: "")
+            Pair(code, stream?.use { it.bufferedReader().readText() } ?: "")
         } catch (e: Exception) {
             activity.lastError = e.toString()
-            x1.b_2(0, "")
+            Pair(0, "")
         }
     }
 
@@ -309,10 +310,10 @@ class MainActivity : b.k_2() {
     }
 
     suspend fun resolvePairCodeRequest(host: String, body: String): Pair<Int, String> =
-        runIn<x1.b_2<Int, String>>(Dispatchers.IO, PairResolveRequest(this, host, body, null)).let { Pair(it.c, it.d) }
+        runIn<Pair<Int, String>>(Dispatchers.IO, PairResolveRequest(this, host, body, null))
 
     suspend fun claimDeviceRequest(host: String, body: String): Pair<Int, String> =
-        runIn<x1.b_2<Int, String>>(Dispatchers.IO, DeviceClaimCoroutine(this, host, body, null)).let { Pair(it.c, it.d) }
+        runIn<Pair<Int, String>>(Dispatchers.IO, DeviceClaimCoroutine(this, host, body, null))
 
     // Ends the device's session: the sync stops and the identity, cache, cursor and queue go.
     fun clearSession(message: String?) {
@@ -500,7 +501,7 @@ class MainActivity : b.k_2() {
     }
 
     suspend fun requestApi(path: String, method: String, body: String?): Pair<Int, String> =
-        runIn<x1.b_2<Int, String>>(Dispatchers.IO, FetchWithHostFallback(this, path, method, body, null)).let { Pair(it.c, it.d) }
+        runIn<Pair<Int, String>>(Dispatchers.IO, FetchWithHostFallback(this, path, method, body, null))
 
     fun describeHttpError(code: Int): String = if (code == 0) "เชื่อมต่อเซิร์ฟเวอร์ไม่ได้" else "HTTP $code"
 
@@ -726,14 +727,14 @@ class MainActivity : b.k_2() {
     }
 
     // Long-press reverts: each (item, status) pair is set locally and sent as one batch.
-    fun markReady(moves: List<x1.b_2<KdsItem, String>>) {
+    fun markReady(moves: List<Pair<KdsItem, String>>) {
         val items = itemsById()
         val actions = ArrayList<JSONObject>()
         for (move in moves) {
-            val item = items[move.c.id] ?: move.c
+            val item = items[move.first.id] ?: move.first
             inFlightItemIds.add(item.id)
-            item.status = move.d
-            actions.add(JSONObject().put("item_id", item.id).put("status", move.d).put("action_key", UUID.randomUUID().toString()))
+            item.status = move.second
+            actions.add(JSONObject().put("item_id", item.id).put("status", move.second).put("action_key", UUID.randomUUID().toString()))
         }
         scheduleRender()
         refreshStatus()

@@ -1,5 +1,6 @@
 package com.zunpos.kds
 
+import androidx.core.util.Consumer
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
@@ -39,8 +40,8 @@ class LibraryPiecesTest {
     fun runnableDeliversACallablesResultThroughTheHandler() {
         val handler = Handler(Looper.getMainLooper())
         val received = mutableListOf<Any?>()
-        x.a_2(handler, Callable { "done" }, z.a_2 { received.add(it) }, 2).run()
-        x.a_2(handler, Callable<String> { error("failed") }, z.a_2 { received.add(it) }, 2).run()
+        x.a_2(handler, Callable { "done" }, Consumer<Any?> { received.add(it) }, 2).run()
+        x.a_2(handler, Callable<String> { error("failed") }, Consumer<Any?> { received.add(it) }, 2).run()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("done", null), received)
         var font: Typeface? = null
