@@ -15,8 +15,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /** Stand-in for Kotlin's Intrinsics, Result, collection and coroutine helpers under a made-up name. */
@@ -36,8 +40,9 @@ public final class CoroutineKt {
         return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
+    @SuppressWarnings("unchecked")
     public static Job launch(CoroutineScope scope, CoroutineContext context, Object block, int mask) {
-        return x1.a_2.e0(scope, context, block, mask);
+        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) block);
     }
 
     public static void throwUninitializedProperty(String name) {
@@ -53,7 +58,8 @@ public final class CoroutineKt {
     }
 
     public static Object renderListState(MainActivity activity, UpdateInfo state) {
-        return x1.a_2.S0(activity, state);
+        activity.showUpdatePrompt(state);
+        return kotlin.Unit.INSTANCE;
     }
 
     public static Set setOf(Object[] elements) {

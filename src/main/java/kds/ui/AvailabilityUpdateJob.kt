@@ -2,6 +2,7 @@ package kds.ui
 
 import android.widget.Toast
 import com.zunpos.kds.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class UpdateAvailabilityJob(
@@ -9,8 +10,8 @@ class UpdateAvailabilityJob(
     private val activity: MainActivity,
     private val callback: (Boolean) -> Any?,
     private val productId: Long
-) : suspend () -> Unit {
-    override suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val body = JSONObject().put("mode", mode).toString()
         val path = "/api/kds/products/$productId/availability"
         // Any thrown exception becomes status 0, which counts as a failure.

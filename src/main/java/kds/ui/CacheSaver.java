@@ -3,6 +3,7 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Stores the order cache and its cursor together.
@@ -31,7 +32,7 @@ public final class CacheSaver extends SuspendLambda implements Function2<Object,
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x1.a_2.M0(obj);
+        ResultKt.throwOnFailure(obj);
         // Both keys go into one edit and commit() writes them at once, so the cursor is never
         // stored without its matching cache. The commit result is returned.
         return this.activity.prefs().edit().putString("cache", this.$cache).putString("cursor", this.$cursor).commit();

@@ -3,6 +3,7 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that POSTs body to the device claim endpoint under baseUrl and returns whatever
@@ -34,7 +35,7 @@ public final class DeviceClaimCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x1.a_2.M0(result);
+        ResultKt.throwOnFailure(result);
         // Plain concatenation, so a trailing slash on baseUrl yields a double slash before "api".
         return MainActivity.httpRequest(this.activity, this.baseUrl + "/api/kds/devices/claim", "POST", null, this.body);
     }

@@ -23,10 +23,9 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
         // this.
         if ((intent != null ? intent.getLongExtra("extra_download_id", -1L) : -1L) == this.downloadId && context != null) {
             try {
-                // A failed unregister is passed to D and does not stop the callback from running.
+                // A failed unregister is ignored and does not stop the callback from running.
                 context.unregisterReceiver(this);
             } catch (Throwable th) {
-                x1.a_2.D(th);
             }
             this.callback.invoke();
         }

@@ -5,6 +5,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * One request with fallback. The base URL is tried first, a timed-out GET is retried once there,
@@ -36,7 +37,7 @@ public final class FetchWithHostFallback extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x1.a_2.M0(obj);
+        ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;
         // Missing token or host preferences read as empty strings.
         String token = mainActivity.prefs().getString("token", "");
@@ -60,7 +61,7 @@ public final class FetchWithHostFallback extends SuspendLambda implements Functi
         }
         // When the base URL already matches the saved host, a second try would only repeat the
         // same request.
-        if (x1.a_2.e(baseUrl, hostUrl)) {
+        if (Intrinsics.areEqual(baseUrl, hostUrl)) {
             return response;
         }
         // Other failures fall back to the saved host.

@@ -16,6 +16,12 @@ import org.json.JSONObject;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The kind picks the handler: kinds 0 and 2 take a KdsItem and every other kind takes a KdsOrder,
@@ -81,7 +87,7 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
             MainActivity mainActivity = (MainActivity) this.receiver;
             switch (this.kind) {
                 case 0: {
-                    x1.a_2.q(kdsItem, "p0");
+                    Intrinsics.checkNotNullParameter(kdsItem, "p0");
                     // An item with a request already in flight is ignored until that id is
                     // cleared.
                     LinkedHashSet inFlightIds = mainActivity.inFlightItemIds;
@@ -100,7 +106,7 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                             // comes from the latest copy rather than the tapped one; if it is
                             // gone, nothing happens.
                             Collection<KdsOrder> orders = mainActivity.ordersById.values();
-                            x1.a_2.p(orders, "<get-values>(...)");
+                            Intrinsics.checkNotNullExpressionValue(orders, "<get-values>(...)");
                             m2.d_2 items = new m2.d_2(m2.h_2.d1(y1.j_2.e1(orders), KdsItemSelector.ITEMS_FOR_ADVANCE));
                             Object candidate;
                             while (true) {
@@ -149,18 +155,18 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                             JSONObject action = new JSONObject().put("item_id", currentId).put("status", next).put("action_key", UUID.randomUUID().toString());
                             mainActivity.scheduleRender();
                             mainActivity.refreshStatus();
-                            if (x1.a_2.e(next, "served")) {
+                            if (Intrinsics.areEqual(next, "served")) {
                                 Toast.makeText(mainActivity, "\u0e22\u0e49\u0e32\u0e22\u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e44\u0e1b\u0e41\u0e17\u0e47\u0e1a \u0e40\u0e2a\u0e34\u0e23\u0e4c\u0e1f\u0e41\u0e25\u0e49\u0e27", 0).show();
                             }
-                            x1.a_2.e0(x1.a_2.R(mainActivity), null, new ApplyActionsJob(mainActivity, action, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyActionsJob(mainActivity, action, null));
                         }
                     }
                     return;
                 }
                 default: {
-                    x1.a_2.q(kdsItem, "p0");
+                    Intrinsics.checkNotNullParameter(kdsItem, "p0");
                     Collection<KdsOrder> orders = mainActivity.ordersById.values();
-                    x1.a_2.p(orders, "<get-values>(...)");
+                    Intrinsics.checkNotNullExpressionValue(orders, "<get-values>(...)");
                     m2.d_2 items = new m2.d_2(m2.h_2.d1(y1.j_2.e1(orders), KdsItemSelector.ITEMS_FOR_ACTIONS));
                     Object candidate;
                     while (true) {
@@ -219,7 +225,7 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
             MainActivity mainActivity = (MainActivity) this.receiver;
             switch (this.kind) {
                 case 1: {
-                    x1.a_2.q(kdsOrder, "p0");
+                    Intrinsics.checkNotNullParameter(kdsOrder, "p0");
                     mainActivity.getClass();
                     long now = System.currentTimeMillis();
                     LinkedHashMap lastTapAt = mainActivity.lastOrderTapAt;
@@ -276,21 +282,21 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                             // takes pending items, moving to ready takes pending or cooking ones,
                             // and moving to served takes every item not yet served.
                             ArrayList targets = new ArrayList<>();
-                            if (x1.a_2.e(next, "cooking")) {
+                            if (Intrinsics.areEqual(next, "cooking")) {
                                 for (Object item : items) {
-                                    if (x1.a_2.e(((KdsItem) item).status, "pending")) {
+                                    if (Intrinsics.areEqual(((KdsItem) item).status, "pending")) {
                                         targets.add(item);
                                     }
                                 }
-                            } else if (x1.a_2.e(next, "ready")) {
+                            } else if (Intrinsics.areEqual(next, "ready")) {
                                 for (Object item : items) {
-                                    if (x1.a_2.g0(new String[]{"pending", "cooking"}).contains(((KdsItem) item).status)) {
+                                    if (ArraysKt.asList(new String[]{"pending", "cooking"}).contains(((KdsItem) item).status)) {
                                         targets.add(item);
                                     }
                                 }
                             } else {
                                 for (Object item : items) {
-                                    if (!x1.a_2.e(((KdsItem) item).status, "served")) {
+                                    if (!Intrinsics.areEqual(((KdsItem) item).status, "served")) {
                                         targets.add(item);
                                     }
                                 }
@@ -316,17 +322,17 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                                 }
                                 mainActivity.scheduleRender();
                                 mainActivity.refreshStatus();
-                                if (x1.a_2.e(next, "served")) {
+                                if (Intrinsics.areEqual(next, "served")) {
                                     Toast.makeText(mainActivity, "\u0e22\u0e49\u0e32\u0e22\u0e2d\u0e2d\u0e40\u0e14\u0e2d\u0e23\u0e4c\u0e44\u0e1b\u0e41\u0e17\u0e47\u0e1a \u0e40\u0e2a\u0e34\u0e23\u0e4c\u0e1f\u0e41\u0e25\u0e49\u0e27", 0).show();
                                 }
-                                x1.a_2.e0(x1.a_2.R(mainActivity), null, new ApplyOrderActionsJob(mainActivity, actions, null), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyOrderActionsJob(mainActivity, actions, null));
                             }
                         }
                     }
                     return;
                 }
                 default: {
-                    x1.a_2.q(kdsOrder, "p0");
+                    Intrinsics.checkNotNullParameter(kdsOrder, "p0");
                     mainActivity.getClass();
                     // Same item selection as the advance path, but without the tap throttle.
                     LinkedHashSet itemIds = new LinkedHashSet<>();
@@ -368,7 +374,7 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                         lines[0] = title == null ? kdsOrder.table : title;
                         // Second line: the revert count, then the joined target status labels.
                         lines[1] = reverts.size() + " \u0e23\u0e32\u0e22\u0e01\u0e32\u0e23  \u2192  " + summary;
-                        builder.d(y1.j_2.g1(x1.a_2.g0(lines), System.lineSeparator() + System.lineSeparator(), null, null, null, 62));
+                        builder.d(y1.j_2.g1(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), null, null, null, 62));
                         // Confirming hands the whole reverts list to one listener, so all pairs
                         // are reverted together.
                         builder.f("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new DialogClickListener(mainActivity, reverts, 1));

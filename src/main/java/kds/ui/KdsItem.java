@@ -1,6 +1,7 @@
 package kds.ui;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One ticket line on the board. Only status can change after construction. equals and hashCode
@@ -188,7 +189,7 @@ public final class KdsItem {
         KdsItem kdsItem = (KdsItem) other;
         // qty goes through Double.compare, so NaN equals NaN and 0.0 differs from -0.0, which
         // matches Double.hashCode.
-        if (this.id != kdsItem.id || !x1.a_2.e(this.name, kdsItem.name) || Double.compare(this.qty, kdsItem.qty) != 0 || !x1.a_2.e(this.status, kdsItem.status) || !x1.a_2.e(this.remark, kdsItem.remark) || !x1.a_2.e(this.categoryId, kdsItem.categoryId) || !x1.a_2.e(this.category, kdsItem.category) || !x1.a_2.e(this.options, kdsItem.options) || !x1.a_2.e(this.createdAt, kdsItem.createdAt) || !x1.a_2.e(this.cookingAt, kdsItem.cookingAt) || !x1.a_2.e(this.readyAt, kdsItem.readyAt) || !x1.a_2.e(this.servedAt, kdsItem.servedAt) || !x1.a_2.e(this.comboRole, kdsItem.comboRole) || !x1.a_2.e(this.comboStep, kdsItem.comboStep) || !x1.a_2.e(this.comboParentName, kdsItem.comboParentName) || !x1.a_2.e(this.comboParentRemark, kdsItem.comboParentRemark) || !x1.a_2.e(this.comboDetails, kdsItem.comboDetails) || this.actionPending != kdsItem.actionPending || !x1.a_2.e(this.productId, kdsItem.productId)) {
+        if (this.id != kdsItem.id || !Intrinsics.areEqual(this.name, kdsItem.name) || Double.compare(this.qty, kdsItem.qty) != 0 || !Intrinsics.areEqual(this.status, kdsItem.status) || !Intrinsics.areEqual(this.remark, kdsItem.remark) || !Intrinsics.areEqual(this.categoryId, kdsItem.categoryId) || !Intrinsics.areEqual(this.category, kdsItem.category) || !Intrinsics.areEqual(this.options, kdsItem.options) || !Intrinsics.areEqual(this.createdAt, kdsItem.createdAt) || !Intrinsics.areEqual(this.cookingAt, kdsItem.cookingAt) || !Intrinsics.areEqual(this.readyAt, kdsItem.readyAt) || !Intrinsics.areEqual(this.servedAt, kdsItem.servedAt) || !Intrinsics.areEqual(this.comboRole, kdsItem.comboRole) || !Intrinsics.areEqual(this.comboStep, kdsItem.comboStep) || !Intrinsics.areEqual(this.comboParentName, kdsItem.comboParentName) || !Intrinsics.areEqual(this.comboParentRemark, kdsItem.comboParentRemark) || !Intrinsics.areEqual(this.comboDetails, kdsItem.comboDetails) || this.actionPending != kdsItem.actionPending || !Intrinsics.areEqual(this.productId, kdsItem.productId)) {
             return false;
         }
         return true;

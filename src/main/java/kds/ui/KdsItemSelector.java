@@ -4,6 +4,7 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless selectors shared as singletons; selectorId picks the behaviour.
@@ -42,7 +43,7 @@ public final class KdsItemSelector extends Lambda<Object> implements Function1<O
                 return orderItems((KdsOrder) obj);
             case 5: {
                 KdsItem kdsItem = (KdsItem) obj;
-                x1.a_2.q(kdsItem, "it");
+                Intrinsics.checkNotNullParameter(kdsItem, "it");
                 // Items with no category id share the key -1, so they group together with any
                 // category whose real id is -1.
                 Long categoryId = kdsItem.categoryId;
@@ -51,7 +52,7 @@ public final class KdsItemSelector extends Lambda<Object> implements Function1<O
             }
             case 6: {
                 Pair pair = (Pair) obj;
-                x1.a_2.q(pair, "it");
+                Intrinsics.checkNotNullParameter(pair, "it");
                 // Reads the Long held as the pair's first value.
                 return (Long) pair.getFirst();
             }
@@ -61,7 +62,7 @@ public final class KdsItemSelector extends Lambda<Object> implements Function1<O
                 // Formats only the low byte as two lowercase hex digits: 10 gives "0a", 255 and -1
                 // both give "ff", and 300 keeps its low byte 44, giving "2c".
                 String hex = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) obj).byteValue())}, 1));
-                x1.a_2.p(hex, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(hex, "format(...)");
                 return hex;
             }
         }
@@ -70,22 +71,22 @@ public final class KdsItemSelector extends Lambda<Object> implements Function1<O
     public final a0.u0_2 orderItems(KdsOrder kdsOrder) {
         switch (selectorId) {
             case 0:
-                x1.a_2.q(kdsOrder, "it");
+                Intrinsics.checkNotNullParameter(kdsOrder, "it");
                 return y1.j_2.e1(kdsOrder.items);
             case 1:
-                x1.a_2.q(kdsOrder, "it");
+                Intrinsics.checkNotNullParameter(kdsOrder, "it");
                 return y1.j_2.e1(kdsOrder.items);
             case 2:
-                x1.a_2.q(kdsOrder, "it");
+                Intrinsics.checkNotNullParameter(kdsOrder, "it");
                 return y1.j_2.e1(kdsOrder.items);
             case 3:
-                x1.a_2.q(kdsOrder, "it");
+                Intrinsics.checkNotNullParameter(kdsOrder, "it");
                 return y1.j_2.e1(kdsOrder.items);
             case 4:
-                x1.a_2.q(kdsOrder, "it");
+                Intrinsics.checkNotNullParameter(kdsOrder, "it");
                 return y1.j_2.e1(kdsOrder.items);
             default:
-                x1.a_2.q(kdsOrder, "it");
+                Intrinsics.checkNotNullParameter(kdsOrder, "it");
                 return y1.j_2.e1(kdsOrder.items);
         }
     }

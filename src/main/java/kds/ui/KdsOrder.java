@@ -2,6 +2,7 @@ package kds.ui;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One order on the board with its item list. Every field is final, but items is stored as passed
@@ -113,7 +114,7 @@ public final class KdsOrder {
         KdsOrder kdsOrder = (KdsOrder) other;
         // items is compared as a whole list, so two orders differ whenever any item differs, even
         // if only that item's status does.
-        if (this.id != kdsOrder.id || !x1.a_2.e(this.number, kdsOrder.number) || !x1.a_2.e(this.table, kdsOrder.table) || !x1.a_2.e(this.createdAt, kdsOrder.createdAt) || !x1.a_2.e(this.items, kdsOrder.items) || !x1.a_2.e(this.orderType, kdsOrder.orderType) || this.isBuffet != kdsOrder.isBuffet || !x1.a_2.e(this.platformOrderNo, kdsOrder.platformOrderNo) || !x1.a_2.e(this.externalRef, kdsOrder.externalRef) || !x1.a_2.e(this.orderTitle, kdsOrder.orderTitle) || !x1.a_2.e(this.note, kdsOrder.note)) {
+        if (this.id != kdsOrder.id || !Intrinsics.areEqual(this.number, kdsOrder.number) || !Intrinsics.areEqual(this.table, kdsOrder.table) || !Intrinsics.areEqual(this.createdAt, kdsOrder.createdAt) || !Intrinsics.areEqual(this.items, kdsOrder.items) || !Intrinsics.areEqual(this.orderType, kdsOrder.orderType) || this.isBuffet != kdsOrder.isBuffet || !Intrinsics.areEqual(this.platformOrderNo, kdsOrder.platformOrderNo) || !Intrinsics.areEqual(this.externalRef, kdsOrder.externalRef) || !Intrinsics.areEqual(this.orderTitle, kdsOrder.orderTitle) || !Intrinsics.areEqual(this.note, kdsOrder.note)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package kds.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One voided item line. table, name, reason and orderNumber are hashed without a null check, so
  * they must be non-null. Only ticketNo may be null.
@@ -38,7 +40,7 @@ public final class KdsVoid {
         KdsVoid kdsVoid = (KdsVoid) other;
         // qty goes through Double.compare, so NaN equals NaN and 0.0 differs from -0.0, which
         // matches Double.hashCode.
-        if (this.itemId != kdsVoid.itemId || !x1.a_2.e(this.table, kdsVoid.table) || !x1.a_2.e(this.name, kdsVoid.name) || Double.compare(this.qty, kdsVoid.qty) != 0 || !x1.a_2.e(this.reason, kdsVoid.reason) || !x1.a_2.e(this.ticketNo, kdsVoid.ticketNo) || !x1.a_2.e(this.orderNumber, kdsVoid.orderNumber)) {
+        if (this.itemId != kdsVoid.itemId || !Intrinsics.areEqual(this.table, kdsVoid.table) || !Intrinsics.areEqual(this.name, kdsVoid.name) || Double.compare(this.qty, kdsVoid.qty) != 0 || !Intrinsics.areEqual(this.reason, kdsVoid.reason) || !Intrinsics.areEqual(this.ticketNo, kdsVoid.ticketNo) || !Intrinsics.areEqual(this.orderNumber, kdsVoid.orderNumber)) {
             return false;
         }
         return true;

@@ -3,6 +3,7 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * A coroutine body that carries only the activity and the update info and holds no mutable state
@@ -32,7 +33,8 @@ public final class LoadScreenCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x1.a_2.M0(obj);
-        return x1.a_2.S0(this.activity, this.owner);
+        ResultKt.throwOnFailure(obj);
+        this.activity.showUpdatePrompt(this.owner);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 import com.zunpos.kds.MainActivity;
 
 import org.json.JSONObject;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of several dialog actions, chosen by the code given at construction. The click index i
@@ -25,7 +29,7 @@ public final class MainActionClickListener implements DialogInterface.OnClickLis
         MainActivity mainActivity = this.activity;
         switch (i2) {
             case 0:
-                x1.a_2.e0(x1.a_2.R(mainActivity), null, new CooldownResetTask(mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CooldownResetTask(mainActivity, null));
                 break;
             case 1:
                 // i must be the clicked row of a list whose rows follow the order of

@@ -20,6 +20,8 @@ import java.util.Locale;
 import q0.q1_2;
 import q0.s0_2;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderAdapter extends s0_2 {
     public final LinkedHashMap itemCache;
@@ -52,11 +54,11 @@ public final class OrderAdapter extends s0_2 {
         String str = kdsItem.cookingAt;
         // Cooking falls back from cookingAt to createdAt. Ready tries readyAt, then cookingAt,
         // then createdAt. Every other status uses createdAt.
-        if (x1.a_2.e(status, "cooking")) {
+        if (Intrinsics.areEqual(status, "cooking")) {
             if (str == null) {
                 str = createdAt;
             }
-        } else if (x1.a_2.e(status, "ready")) {
+        } else if (Intrinsics.areEqual(status, "ready")) {
             String readyAt = kdsItem.readyAt;
             if (readyAt != null) {
                 str = readyAt;
@@ -71,7 +73,7 @@ public final class OrderAdapter extends s0_2 {
             return "";
         }
         String servedAt = kdsItem.servedAt;
-        if (x1.a_2.e(kdsItem.status, "served") && servedAt != null) {
+        if (Intrinsics.areEqual(kdsItem.status, "served") && servedAt != null) {
             // Served items show the time from start until serving.
             j = 0;
             Long parseTimestamp = parseTimestamp(str);
@@ -129,7 +131,7 @@ public final class OrderAdapter extends s0_2 {
      * zone.
      */
     public static Long parseTimestamp(String str) {
-        Iterable listOf = x1.a_2.g0(new String[]{"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss"});
+        Iterable listOf = ArraysKt.asList(new String[]{"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss"});
         Iterator it = listOf.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -165,7 +167,7 @@ public final class OrderAdapter extends s0_2 {
     }
 
     public static long minutesSince(String str) {
-        Iterable listOf = x1.a_2.g0(new String[]{"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss"});
+        Iterable listOf = ArraysKt.asList(new String[]{"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss"});
         Iterator it = listOf.iterator();
         while (true) {
             if (!it.hasNext()) {

@@ -10,6 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialises orders and their items to a JSON array string.
@@ -37,7 +39,7 @@ public final class OrdersJsonSerializer extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            x1.a_2.M0(obj);
+            ResultKt.throwOnFailure(obj);
             this.activity.getClass();
             JSONArray ordersJson = new JSONArray();
             for (KdsOrder kdsOrder : (List<KdsOrder>) this.orders) {
@@ -65,7 +67,7 @@ public final class OrdersJsonSerializer extends SuspendLambda implements Functio
                 ordersJson.put(new JSONObject().put("id", kdsOrder.id).put("number", kdsOrder.number).put("table", kdsOrder.table).put("created_at", kdsOrder.createdAt).put("order_type", kdsOrder.orderType).put("is_buffet", kdsOrder.isBuffet).put("platform_order_no", kdsOrder.platformOrderNo).put("external_ref", kdsOrder.externalRef).put("order_title", kdsOrder.orderTitle).put("note", kdsOrder.note).put("items", itemsJson));
             }
             String json = ordersJson.toString();
-            x1.a_2.p(json, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
             return json;
         } catch (JSONException e) {
             throw sneakyThrow(e);

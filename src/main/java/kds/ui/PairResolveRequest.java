@@ -3,6 +3,7 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Resolves a pairing code against a given host.
@@ -31,7 +32,7 @@ public final class PairResolveRequest extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x1.a_2.M0(obj);
+        ResultKt.throwOnFailure(obj);
         char[] trimChars = {'/'};
         String url = n2.k_2.o1(this.host, trimChars) + "/api/pair/resolve";
         // The pair code is sent as the raw POST body with a null token; the host is passed through

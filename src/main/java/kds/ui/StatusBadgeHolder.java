@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import q0.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for an order card; also derives an order's status from its items.
@@ -46,7 +47,7 @@ public final class StatusBadgeHolder extends q1_2 {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Any status other than pending or cooking gets the success colour, including ready,
         // served and null.
-        gradientDrawable.setColor(x1.a_2.e(str, "pending") ? KdsColors.ACCENT : x1.a_2.e(str, "cooking") ? KdsColors.WARNING : KdsColors.SUCCESS);
+        gradientDrawable.setColor(Intrinsics.areEqual(str, "pending") ? KdsColors.ACCENT : Intrinsics.areEqual(str, "cooking") ? KdsColors.WARNING : KdsColors.SUCCESS);
         Context context = this.container.getContext();
         gradientDrawable.setCornerRadius(OrderAdapter.dpToPx(context, 8));
         return gradientDrawable;

@@ -5,6 +5,11 @@ import android.widget.Button;
 
 import com.zunpos.kds.MainActivity;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StatusToggleClickListener implements View.OnClickListener {
     public final Button button;
@@ -30,9 +35,9 @@ public final class StatusToggleClickListener implements View.OnClickListener {
         button.setEnabled(false);
         // "temp" flips to "open", and any other value, null included, flips to "temp". The status
         // is fixed at construction, so the listener must be rebuilt after it changes.
-        String str = x1.a_2.e(this.currentStatus, "temp") ? "open" : "temp";
+        String str = Intrinsics.areEqual(this.currentStatus, "temp") ? "open" : "temp";
         ToastOrEnableCallback toastOrEnableCallback = new ToastOrEnableCallback(button, 1, callback);
         long j = this.orderId;
-        x1.a_2.e0(x1.a_2.R(mainActivity), null, new UpdateAvailabilityJob(str, mainActivity, toastOrEnableCallback, j), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateAvailabilityJob(str, mainActivity, toastOrEnableCallback, j));
     }
 }

@@ -1,5 +1,7 @@
 package kds.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type compared on all six fields. hashCode dereferences version and downloadUrl directly,
  * so those must be non-null; sha256 and releaseNotes may be null.
@@ -31,7 +33,7 @@ public final class UpdateInfo {
         }
         UpdateInfo updateInfo = (UpdateInfo) obj;
         // equals and hashCode cover the same fields, so equal instances hash alike.
-        return x1.a_2.e(this.version, updateInfo.version) && this.versionCode == updateInfo.versionCode && x1.a_2.e(this.downloadUrl, updateInfo.downloadUrl) && x1.a_2.e(this.sha256, updateInfo.sha256) && this.mandatory == updateInfo.mandatory && x1.a_2.e(this.releaseNotes, updateInfo.releaseNotes);
+        return Intrinsics.areEqual(this.version, updateInfo.version) && this.versionCode == updateInfo.versionCode && Intrinsics.areEqual(this.downloadUrl, updateInfo.downloadUrl) && Intrinsics.areEqual(this.sha256, updateInfo.sha256) && this.mandatory == updateInfo.mandatory && Intrinsics.areEqual(this.releaseNotes, updateInfo.releaseNotes);
     }
 
     @Override

@@ -3,6 +3,10 @@ package kds.ui;
 import android.content.DialogInterface;
 
 import com.zunpos.kds.MainActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog button handler for voiding an item. It ignores which button was pressed and always
@@ -26,6 +30,6 @@ public final class VoidItemClickListener implements DialogInterface.OnClickListe
         ToastOrEnableCallback action = new ToastOrEnableCallback(this_voidItem, 0, item);
         long itemId = this.$itemId;
         // Runs the job in the activity's lifecycle scope.
-        x1.a_2.e0(x1.a_2.R(this_voidItem), null, new UpdateAvailabilityJob("temp", this_voidItem, action, itemId), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_voidItem), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateAvailabilityJob("temp", this_voidItem, action, itemId));
     }
 }
