@@ -1,5 +1,8 @@
 package kds.ui;
 
+import java.util.List;
+import kotlin.text.MatchResult;
+
 public final class CodeBuffer {
     public final StringBuilder buffer = new StringBuilder();
     public long firstKeyTime;
@@ -24,14 +27,11 @@ public final class CodeBuffer {
             }
         }
         String obj = str.toString();
-        n2.e_2 match = n2.f_2.a(ScannerConfig.KEY_PATTERN, obj);
+        MatchResult match = ScannerConfig.KEY_PATTERN.find(obj, 0);
         if (match == null) {
             return null;
         }
-        if (match.b == null) {
-            match.b = new n2.d_2(match);
-        }
-        n2.d_2 groups = match.b;
+        List<String> groups = match.getGroupValues();
         // Returns null when there is no match; otherwise returns group 1 with a "K" prefix, so the
         // pattern must define that group.
         return "K" + groups.get(1);

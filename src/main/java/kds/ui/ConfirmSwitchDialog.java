@@ -4,6 +4,7 @@ import com.zunpos.kds.MainActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Asks for confirmation before moving an item to targetName. Only the positive button triggers the
@@ -36,7 +37,7 @@ public final class ConfirmSwitchDialog extends Lambda<Object> implements Functio
         // First line: the item; second line: current status -> target status.
         String[] lines = {kdsItem.name, MainActivity.statusLabel(kdsItem.status) + "  \u2192  " + MainActivity.statusLabel(target)};
         // Two line separators put a blank line between the item name and the status change.
-        builder.d(y1.j_2.g1(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), null, null, null, 62));
+        builder.d(CollectionsKt.joinToString(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), "", "", -1, "...", null));
         // The transfer listener gets the same item and target shown in the message.
         builder.f("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new TransferItemClickListener(mainActivity, kdsItem, target));
         // A null listener means cancel only closes the dialog.

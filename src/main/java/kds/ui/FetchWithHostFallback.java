@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * One request with fallback. The base URL is tried first, a timed-out GET is retried once there,
@@ -42,7 +43,7 @@ public final class FetchWithHostFallback extends SuspendLambda implements Functi
         // Missing token or host preferences read as empty strings.
         String token = mainActivity.prefs().getString("token", "");
         String savedHost = mainActivity.prefs().getString("host", "");
-        String hostUrl = n2.k_2.o1(savedHost != null ? savedHost : "", '/');
+        String hostUrl = StringsKt.trimEnd(savedHost != null ? savedHost : "", '/');
         String baseUrl = mainActivity.baseUrl();
         String path = this.$path;
         String url = baseUrl + path;
@@ -52,7 +53,7 @@ public final class FetchWithHostFallback extends SuspendLambda implements Functi
         // A timed-out GET is retried once on the same base URL.
         if (((Number) response.getFirst()).intValue() == 0 && Intrinsics.areEqual(method, "GET")) {
             String error = mainActivity.lastError;
-            if (error != null && n2.k_2.k1(error, "SocketTimeout", false)) {
+            if (error != null && StringsKt.contains(error, "SocketTimeout", false)) {
                 response = MainActivity.httpRequest(mainActivity, baseUrl + path, method, token, body);
             }
         }
@@ -67,6 +68,6 @@ public final class FetchWithHostFallback extends SuspendLambda implements Functi
         // Other failures fall back to the saved host.
         String error = mainActivity.lastError;
         // After a timeout the failed response is returned as it is, with no host attempt.
-        return (error == null || !n2.k_2.k1(error, "SocketTimeout", false)) ? MainActivity.httpRequest(mainActivity, hostUrl + path, method, token, body) : response;
+        return (error == null || !StringsKt.contains(error, "SocketTimeout", false)) ? MainActivity.httpRequest(mainActivity, hostUrl + path, method, token, body) : response;
     }
 }

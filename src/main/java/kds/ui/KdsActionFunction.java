@@ -22,6 +22,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * The kind picks the handler: kinds 0 and 2 take a KdsItem and every other kind takes a KdsOrder,
@@ -107,10 +109,10 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                             // gone, nothing happens.
                             Collection<KdsOrder> orders = mainActivity.ordersById.values();
                             Intrinsics.checkNotNullExpressionValue(orders, "<get-values>(...)");
-                            m2.d_2 items = new m2.d_2(m2.h_2.d1(y1.j_2.e1(orders), KdsItemSelector.ITEMS_FOR_ADVANCE));
+                            Iterator items = SequencesKt.flatMap(CollectionsKt.asSequence(orders), (Function1) KdsItemSelector.ITEMS_FOR_ADVANCE).iterator();
                             Object candidate;
                             while (true) {
-                                if (!items.a()) {
+                                if (!items.hasNext()) {
                                     candidate = null;
                                     break;
                                 }
@@ -167,10 +169,10 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                     Intrinsics.checkNotNullParameter(kdsItem, "p0");
                     Collection<KdsOrder> orders = mainActivity.ordersById.values();
                     Intrinsics.checkNotNullExpressionValue(orders, "<get-values>(...)");
-                    m2.d_2 items = new m2.d_2(m2.h_2.d1(y1.j_2.e1(orders), KdsItemSelector.ITEMS_FOR_ACTIONS));
+                    Iterator items = SequencesKt.flatMap(CollectionsKt.asSequence(orders), (Function1) KdsItemSelector.ITEMS_FOR_ACTIONS).iterator();
                     Object candidate;
                     while (true) {
-                        if (!items.a()) {
+                        if (!items.hasNext()) {
                             candidate = null;
                             break;
                         }
@@ -312,7 +314,7 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                                         return;
                                     }
                                 }
-                                ArrayList actions = new ArrayList<>(m2.i_2.X0(targets));
+                                ArrayList actions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(targets, 10));
                                 // Every target is marked in flight and set locally before one
                                 // batch job sends all the actions, each with its own action_key.
                                 for (KdsItem item : (ArrayList<KdsItem>) targets) {
@@ -361,11 +363,11 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                     if (reverts.isEmpty()) {
                         Toast.makeText(mainActivity, "\u0e43\u0e1a\u0e19\u0e35\u0e49\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e21\u0e35\u0e2a\u0e16\u0e32\u0e19\u0e30\u0e43\u0e2b\u0e49\u0e22\u0e49\u0e2d\u0e19", 0).show();
                     } else {
-                        ArrayList labels = new ArrayList<>(m2.i_2.X0(reverts));
+                        ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reverts, 10));
                         for (Pair revert : (ArrayList<Pair>) reverts) {
                             labels.add(MainActivity.statusLabel((String) revert.getSecond()));
                         }
-                        String summary = y1.j_2.g1(y1.j_2.f1(labels), " / ", null, null, null, 62);
+                        String summary = CollectionsKt.joinToString(CollectionsKt.distinct(labels), " / ", "", "", -1, "...", null);
                         g.i_2 builder = new g.i_2(mainActivity);
                         builder.g("\u0e22\u0e49\u0e2d\u0e19\u0e2a\u0e16\u0e32\u0e19\u0e30\u0e17\u0e31\u0e49\u0e07\u0e43\u0e1a");
                         String[] lines = new String[2];
@@ -374,7 +376,7 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                         lines[0] = title == null ? kdsOrder.table : title;
                         // Second line: the revert count, then the joined target status labels.
                         lines[1] = reverts.size() + " \u0e23\u0e32\u0e22\u0e01\u0e32\u0e23  \u2192  " + summary;
-                        builder.d(y1.j_2.g1(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), null, null, null, 62));
+                        builder.d(CollectionsKt.joinToString(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), "", "", -1, "...", null));
                         // Confirming hands the whole reverts list to one listener, so all pairs
                         // are reverted together.
                         builder.f("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new DialogClickListener(mainActivity, reverts, 1));

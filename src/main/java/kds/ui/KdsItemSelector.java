@@ -5,6 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 /**
  * Stateless selectors shared as singletons; selectorId picks the behaviour.
@@ -68,26 +70,26 @@ public final class KdsItemSelector extends Lambda<Object> implements Function1<O
         }
     }
 
-    public final a0.u0_2 orderItems(KdsOrder kdsOrder) {
+    public final Sequence orderItems(KdsOrder kdsOrder) {
         switch (selectorId) {
             case 0:
                 Intrinsics.checkNotNullParameter(kdsOrder, "it");
-                return y1.j_2.e1(kdsOrder.items);
+                return CollectionsKt.asSequence(kdsOrder.items);
             case 1:
                 Intrinsics.checkNotNullParameter(kdsOrder, "it");
-                return y1.j_2.e1(kdsOrder.items);
+                return CollectionsKt.asSequence(kdsOrder.items);
             case 2:
                 Intrinsics.checkNotNullParameter(kdsOrder, "it");
-                return y1.j_2.e1(kdsOrder.items);
+                return CollectionsKt.asSequence(kdsOrder.items);
             case 3:
                 Intrinsics.checkNotNullParameter(kdsOrder, "it");
-                return y1.j_2.e1(kdsOrder.items);
+                return CollectionsKt.asSequence(kdsOrder.items);
             case 4:
                 Intrinsics.checkNotNullParameter(kdsOrder, "it");
-                return y1.j_2.e1(kdsOrder.items);
+                return CollectionsKt.asSequence(kdsOrder.items);
             default:
                 Intrinsics.checkNotNullParameter(kdsOrder, "it");
-                return y1.j_2.e1(kdsOrder.items);
+                return CollectionsKt.asSequence(kdsOrder.items);
         }
     }
 }

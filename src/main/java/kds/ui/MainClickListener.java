@@ -23,7 +23,7 @@ import alert.DialogParams;
 import kotlin.jvm.functions.Function0;
 import runtime.CoroutineKt;
 import scan.ScanOptions;
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 

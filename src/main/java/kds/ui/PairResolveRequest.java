@@ -4,6 +4,7 @@ import com.zunpos.kds.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Resolves a pairing code against a given host.
@@ -34,7 +35,7 @@ public final class PairResolveRequest extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         char[] trimChars = {'/'};
-        String url = n2.k_2.o1(this.host, trimChars) + "/api/pair/resolve";
+        String url = StringsKt.trimEnd(this.host, trimChars) + "/api/pair/resolve";
         // The pair code is sent as the raw POST body with a null token; the host is passed through
         // o1 with '/' before the path is added.
         return MainActivity.httpRequest(this.activity, url, "POST", null, this.pairCode);

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import runtime.CoroutineKt;
-import strings.Regex;
+import kotlin.text.Regex;
 import kotlin.collections.MapsKt;
 
 public abstract class ScannerConfig {
