@@ -27,7 +27,7 @@ internal class ActivityTask(
             renderScheduled = false
             if (isFinishing || isDestroyed) return
 
-            val grouped = ordersById.values.sortedWith(q0.q_2(2))
+            val grouped = ordersById.values.sortedWith(compareBy<KdsOrder>({ it.createdAt }, { it.id }))
             val filtered = grouped.mapNotNull { order ->
                 val items = order.items.filter { item ->
                     val stateMatch = when (connectionState) {

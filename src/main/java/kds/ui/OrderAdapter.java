@@ -17,15 +17,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import q0.q1_2;
-import q0.s0_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
-public final class OrderAdapter extends s0_2 {
+public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LinkedHashMap itemCache;
-    public final q0.f_2 differ;
+    public final AsyncListDiffer differ;
     public final Function1 onCooking;
     public final Function1 onPending;
     public final Function1 onReady;
@@ -37,13 +36,13 @@ public final class OrderAdapter extends s0_2 {
         this.onReady = kdsActionFunction3;
         this.onServed = kdsActionFunction4;
         this.itemCache = new LinkedHashMap<>();
-        this.differ = new q0.f_2(this, new o0.k_2());
+        this.differ = new AsyncListDiffer(this, new o0.k_2());
         // Stable IDs may only be switched while no observer is registered, so this runs in the
         // constructor.
-        if (a.a()) {
+        if (hasObservers()) {
             throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
         }
-        this.b = true;
+        setHasStableIds(true);
     }
 
     public static final String buildItemLabel(OrderAdapter orderAdapter, KdsItem kdsItem) {
@@ -193,18 +192,18 @@ public final class OrderAdapter extends s0_2 {
         return 0L;
     }
 
-    @Override // q0.s0_2
-    public final int a() {
-        return this.differ.f.size();
+    @Override
+    public final int getItemCount() {
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public final long getItemId(int position) {
-        return ((KdsOrder) this.differ.f.get(position)).id;
+        return ((KdsOrder) this.differ.getCurrentList().get(position)).id;
     }
 
     @Override
-    public final q1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LinearLayout card = new LinearLayout(context);
         card.setOrientation(LinearLayout.VERTICAL);
@@ -219,9 +218,9 @@ public final class OrderAdapter extends s0_2 {
     // A card per order: number and title, status badge, type and age, note, then its items in a
     // scroll view whose position is kept per order.
     @Override
-    public final void onBindViewHolder(q1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StatusBadgeHolder holder = (StatusBadgeHolder) viewHolder;
-        KdsOrder order = (KdsOrder) this.differ.f.get(position);
+        KdsOrder order = (KdsOrder) this.differ.getCurrentList().get(position);
         LinearLayout card = holder.container;
         Context context = card.getContext();
         card.removeAllViews();

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import q0.q1_2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for an order card; also derives an order's status from its items.
  */
-public final class StatusBadgeHolder extends q1_2 {
+public final class StatusBadgeHolder extends RecyclerView.ViewHolder {
     public final OrderAdapter adapter;
     public final LinearLayout container;
 

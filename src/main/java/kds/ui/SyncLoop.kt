@@ -7,7 +7,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ordering.SortKeyComparator
 
 fun MainActivity.startSyncLoop() {
     // Keeps saving a detached copy of the orders for as long as new changes mark the cache dirty.
@@ -20,7 +19,7 @@ fun MainActivity.startSyncLoop() {
             cacheDirty = false
             val cursor = syncCursor
             // Deep copies, so serializing off the main thread never sees later edits.
-            val ordersCopy = ordersById.values.sortedWith(SortKeyComparator(3)).map { order -> KdsOrder.`copy$default`(order, null, null, null, ArrayList(order.items.map { item -> KdsItem.`copy$default`(item, null, null, null, null, false, 524287) }), null, false, null, null, null, null, 2031) }
+            val ordersCopy = ordersById.values.sortedWith(compareBy<KdsOrder> { it.id }).map { order -> KdsOrder.`copy$default`(order, null, null, null, ArrayList(order.items.map { item -> KdsItem.`copy$default`(item, null, null, null, null, false, 524287) }), null, false, null, null, null, null, 2031) }
             val snapshot = withContext(Dispatchers.Default) { OrdersJsonSerializer(this@startSyncLoop, ordersCopy, null).invokeSuspend(Unit) as String }
             withContext(Dispatchers.IO) { CacheSaver(this@startSyncLoop, snapshot, cursor, null).invokeSuspend(Unit) }
             if (cacheDirty) delay(250)

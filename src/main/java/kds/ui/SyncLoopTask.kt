@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import java.util.concurrent.CancellationException
+import kotlin.random.Random
 
 internal suspend fun MainActivity.syncLoopTask(scope: CoroutineScope) {
     while (scope.isActive) {
@@ -44,7 +45,7 @@ internal suspend fun MainActivity.syncLoopTask(scope: CoroutineScope) {
                 }
                 else -> 5_000L
             }
-            delay((if (ok) interval else refreshIntervalMs) + i2.e_2.d.b())
+            delay((if (ok) interval else refreshIntervalMs) + Random.nextLong(0, 250))
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the loop stops instead of logging it as a sync error.
             throw e
@@ -56,7 +57,7 @@ internal suspend fun MainActivity.syncLoopTask(scope: CoroutineScope) {
             statusDetail = e.javaClass.simpleName
             updateConnectionLabel(false)
             refreshIntervalMs = (refreshIntervalMs * 2).coerceAtMost(30_000L)
-            delay(refreshIntervalMs + i2.e_2.d.b())
+            delay(refreshIntervalMs + Random.nextLong(0, 250))
         }
     }
 }
