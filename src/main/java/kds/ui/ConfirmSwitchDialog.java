@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import android.app.AlertDialog;
 
 /**
  * Asks for confirmation before moving an item to targetName. Only the positive button triggers the
@@ -31,18 +32,18 @@ public final class ConfirmSwitchDialog extends Lambda<Object> implements Functio
         // Throws NullPointerException here if the activity is null, before any dialog is built.
         mainActivity.getClass();
 
-        g.i_2 builder = new g.i_2(mainActivity);
-        builder.g("\u0e22\u0e49\u0e2d\u0e19\u0e2a\u0e16\u0e32\u0e19\u0e30");
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+        builder.setTitle("\u0e22\u0e49\u0e2d\u0e19\u0e2a\u0e16\u0e32\u0e19\u0e30");
 
         // First line: the item; second line: current status -> target status.
         String[] lines = {kdsItem.name, MainActivity.statusLabel(kdsItem.status) + "  \u2192  " + MainActivity.statusLabel(target)};
         // Two line separators put a blank line between the item name and the status change.
-        builder.d(CollectionsKt.joinToString(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), "", "", -1, "...", null));
+        builder.setMessage(CollectionsKt.joinToString(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), "", "", -1, "...", null));
         // The transfer listener gets the same item and target shown in the message.
-        builder.f("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new TransferItemClickListener(mainActivity, kdsItem, target));
+        builder.setPositiveButton("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new TransferItemClickListener(mainActivity, kdsItem, target));
         // A null listener means cancel only closes the dialog.
-        builder.e("\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01", null);
-        builder.h();
+        builder.setNegativeButton("\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01", null);
+        builder.show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.SequencesKt;
+import android.app.AlertDialog;
 
 /**
  * The kind picks the handler: kinds 0 and 2 take a KdsItem and every other kind takes a KdsOrder,
@@ -204,15 +205,13 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                     if (labels.isEmpty()) {
                         Toast.makeText(mainActivity, "\u0e23\u0e32\u0e22\u0e01\u0e32\u0e23\u0e19\u0e35\u0e49\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e21\u0e35\u0e2a\u0e16\u0e32\u0e19\u0e30\u0e43\u0e2b\u0e49\u0e22\u0e49\u0e2d\u0e19", 0).show();
                     } else {
-                        g.i_2 builder = new g.i_2(mainActivity);
-                        builder.g(target.name);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                        builder.setTitle(target.name);
                         CharSequence[] labelArray = (CharSequence[]) labels.toArray(new String[0]);
                         u1.j_2 listener = new u1.j_2(1, actions);
-                        g.e_2 params = (g.e_2) builder.b;
-                        params.o = labelArray;
-                        params.q = listener;
-                        builder.e("\u0e1b\u0e34\u0e14", null);
-                        builder.h();
+                        builder.setItems(labelArray, listener);
+                        builder.setNegativeButton("\u0e1b\u0e34\u0e14", null);
+                        builder.show();
                     }
                     return;
                 }
@@ -368,20 +367,20 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                             labels.add(MainActivity.statusLabel((String) revert.getSecond()));
                         }
                         String summary = CollectionsKt.joinToString(CollectionsKt.distinct(labels), " / ", "", "", -1, "...", null);
-                        g.i_2 builder = new g.i_2(mainActivity);
-                        builder.g("\u0e22\u0e49\u0e2d\u0e19\u0e2a\u0e16\u0e32\u0e19\u0e30\u0e17\u0e31\u0e49\u0e07\u0e43\u0e1a");
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                        builder.setTitle("\u0e22\u0e49\u0e2d\u0e19\u0e2a\u0e16\u0e32\u0e19\u0e30\u0e17\u0e31\u0e49\u0e07\u0e43\u0e1a");
                         String[] lines = new String[2];
                         String title = kdsOrder.orderTitle;
                         // The order title is used when set; otherwise the table is shown.
                         lines[0] = title == null ? kdsOrder.table : title;
                         // Second line: the revert count, then the joined target status labels.
                         lines[1] = reverts.size() + " \u0e23\u0e32\u0e22\u0e01\u0e32\u0e23  \u2192  " + summary;
-                        builder.d(CollectionsKt.joinToString(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), "", "", -1, "...", null));
+                        builder.setMessage(CollectionsKt.joinToString(ArraysKt.asList(lines), System.lineSeparator() + System.lineSeparator(), "", "", -1, "...", null));
                         // Confirming hands the whole reverts list to one listener, so all pairs
                         // are reverted together.
-                        builder.f("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new DialogClickListener(mainActivity, reverts, 1));
-                        builder.e("\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01", null);
-                        builder.h();
+                        builder.setPositiveButton("\u0e22\u0e49\u0e2d\u0e19\u0e01\u0e25\u0e31\u0e1a", new DialogClickListener(mainActivity, reverts, 1));
+                        builder.setNegativeButton("\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01", null);
+                        builder.show();
                     }
                     return;
                 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import android.app.AlertDialog;
 
 /**
  * Runs one of several dialog actions, chosen by the code given at construction. The click index i
@@ -35,25 +36,25 @@ public final class MainActionClickListener implements DialogInterface.OnClickLis
                 // i must be the clicked row of a list whose rows follow the order of
                 // mainActivity.staffCalls. That element must be a JSONObject, or the cast fails.
                 JSONObject jSONObject = (JSONObject) mainActivity.staffCalls.get(i);
-                g.i_2 builder = new g.i_2(mainActivity);
-                builder.d("รับทราบการเรียกจากโต๊ะ " + jSONObject.optString("table_name") + "?");
-                builder.f("รับทราบ", new DialogClickListener(mainActivity, jSONObject, 2));
-                builder.e("ยกเลิก", null);
-                builder.h();
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                builder.setMessage("รับทราบการเรียกจากโต๊ะ " + jSONObject.optString("table_name") + "?");
+                builder.setPositiveButton("รับทราบ", new DialogClickListener(mainActivity, jSONObject, 2));
+                builder.setNegativeButton("ยกเลิก", null);
+                builder.show();
                 break;
             case 2:
                 mainActivity.syncCursor = null;
                 mainActivity.lastSnapshotAt = 0L;
                 break;
             case 3:
-                g.i_2 builder2 = new g.i_2(mainActivity);
-                builder2.g("ลงทะเบียนใหม่?");
-                builder2.d("ข้อมูลออฟไลน์และคิวที่ยังไม่ส่งจะถูกล้าง");
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(mainActivity);
+                builder2.setTitle("ลงทะเบียนใหม่?");
+                builder2.setMessage("ข้อมูลออฟไลน์และคิวที่ยังไม่ส่งจะถูกล้าง");
                 // Re-registration takes two steps: this dialog only hands action 4 to its button.
                 // Only action 4, or an unknown code, calls clearSession.
-                builder2.f("ลงทะเบียนใหม่", new MainActionClickListener(mainActivity, 4));
-                builder2.e("ยกเลิก", null);
-                builder2.h();
+                builder2.setPositiveButton("ลงทะเบียนใหม่", new MainActionClickListener(mainActivity, 4));
+                builder2.setNegativeButton("ยกเลิก", null);
+                builder2.show();
                 break;
             case 4:
                 mainActivity.clearSession(null);

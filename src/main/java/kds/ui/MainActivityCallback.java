@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.zunpos.kds.MainActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import android.app.AlertDialog;
 
 /**
  * Kind 0 expects a String payload for connectionState, and any other kind expects a KdsItem. A
@@ -51,12 +52,12 @@ public final class MainActivityCallback extends Lambda<Object> implements Functi
                     // confirmation.
                     if (productId != null) {
                         long longValue = productId;
-                        g.i_2 builder = new g.i_2(mainActivity);
-                        builder.g("แจ้งของหมด");
-                        builder.d(kdsItem.name + "\n\nจะหยุดขายเมนูนี้ทุกช่องทางทันที (หน้าขาย · ตู้คีออส · สั่งผ่านมือถือ) และกลับมาขายเองเมื่อเปิดกะรอบใหม่");
-                        builder.f("ยืนยันของหมด", new VoidItemClickListener(mainActivity, longValue, kdsItem));
-                        builder.e("ยกเลิก", null);
-                        builder.h();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                        builder.setTitle("แจ้งของหมด");
+                        builder.setMessage(kdsItem.name + "\n\nจะหยุดขายเมนูนี้ทุกช่องทางทันที (หน้าขาย · ตู้คีออส · สั่งผ่านมือถือ) และกลับมาขายเองเมื่อเปิดกะรอบใหม่");
+                        builder.setPositiveButton("ยืนยันของหมด", new VoidItemClickListener(mainActivity, longValue, kdsItem));
+                        builder.setNegativeButton("ยกเลิก", null);
+                        builder.show();
                     } else {
                         Toast.makeText(mainActivity, "รายการนี้ไม่มีสินค้าในระบบ (รายการพิเศษ)", Toast.LENGTH_SHORT).show();
                     }

@@ -1,5 +1,6 @@
 package com.zunpos.kds
 
+import android.app.AlertDialog
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -608,13 +609,13 @@ class MainActivity : b.k_2() {
     }
 
     fun showUpdatePrompt(update: kds.ui.UpdateInfo) {
-        val builder = g.i_2(this)
-        builder.g("มีอัปเดต KDS ${update.version}")
-        builder.d(update.releaseNotes ?: "")
-        builder.f("อัปเดต") { _, _ -> startUpdateDownload(update) }
-        if (!update.mandatory) builder.e("ภายหลัง", MainActionClickListener(this, 0))
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("มีอัปเดต KDS ${update.version}")
+        builder.setMessage(update.releaseNotes ?: "")
+        builder.setPositiveButton("อัปเดต") { _, _ -> startUpdateDownload(update) }
+        if (!update.mandatory) builder.setNegativeButton("ภายหลัง", MainActionClickListener(this, 0))
         builder.setCancelable(!update.mandatory)
-        builder.h()
+        builder.show()
     }
 
     private fun startUpdateDownload(update: kds.ui.UpdateInfo) {
@@ -640,12 +641,12 @@ class MainActivity : b.k_2() {
             Toast.makeText(this, "ไฟล์อัปเดตไม่ถูกต้อง กรุณาลองใหม่", Toast.LENGTH_LONG).show()
             return
         }
-        val builder = g.i_2(this)
-        builder.g("ติดตั้ง KDS ${update.version}")
-        builder.d("ดาวน์โหลดเสร็จแล้ว")
-        builder.f("ติดตั้ง", DialogClickListener(this, file, 0))
-        builder.e("ปิด", null)
-        builder.h()
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("ติดตั้ง KDS ${update.version}")
+        builder.setMessage("ดาวน์โหลดเสร็จแล้ว")
+        builder.setPositiveButton("ติดตั้ง", DialogClickListener(this, file, 0))
+        builder.setNegativeButton("ปิด", null)
+        builder.show()
     }
 
     private fun registerExported(receiver: BroadcastReceiver, filter: IntentFilter) {
