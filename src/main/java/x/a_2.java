@@ -3,10 +3,11 @@ package x;
 import android.graphics.Typeface;
 import android.os.Handler;
 
-import g.n0_2;
+import androidx.core.util.Consumer;
 
 import java.util.concurrent.Callable;
-import androidx.core.util.Consumer;
+
+import g.n0_2;
 
 /**
  * c selects the work. 0 gives a typeface to a holder's callback, 1 passes argument to a receiver,

@@ -3,6 +3,7 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlinx.coroutines.sync.Mutex;
 
 /**

@@ -2,8 +2,8 @@ package kds.ui;
 
 import com.zunpos.kds.MainActivity;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for fetchStaffCalls. It holds the result and the label between suspensions.

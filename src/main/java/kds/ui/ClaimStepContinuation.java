@@ -1,8 +1,8 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
-import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**

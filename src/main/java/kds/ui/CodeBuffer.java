@@ -1,6 +1,7 @@
 package kds.ui;
 
 import java.util.List;
+
 import kotlin.text.MatchResult;
 
 public final class CodeBuffer {

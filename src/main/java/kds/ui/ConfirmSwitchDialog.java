@@ -1,11 +1,13 @@
 package kds.ui;
 
+import android.app.AlertDialog;
+
 import com.zunpos.kds.MainActivity;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import android.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks for confirmation before moving an item to targetName. Only the positive button triggers the

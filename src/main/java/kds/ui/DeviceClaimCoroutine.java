@@ -1,9 +1,10 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
 
 /**
  * Coroutine body that POSTs body to the device claim endpoint under baseUrl and returns whatever

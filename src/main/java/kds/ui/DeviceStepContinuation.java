@@ -1,9 +1,10 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
-import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlinx.coroutines.sync.Mutex;
 
 /**

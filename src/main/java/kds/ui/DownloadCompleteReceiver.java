@@ -3,6 +3,7 @@ package kds.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+
 import kotlin.jvm.functions.Function0;
 
 /**

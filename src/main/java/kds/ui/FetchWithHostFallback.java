@@ -1,11 +1,12 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 /**

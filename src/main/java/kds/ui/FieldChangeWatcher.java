@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zunpos.kds.MainActivity;
+
 import kotlin.jvm.internal.Ref;
 
 /**

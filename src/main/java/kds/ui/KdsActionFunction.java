@@ -1,6 +1,9 @@
 package kds.ui;
 
+import android.app.AlertDialog;
 import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zunpos.kds.MainActivity;
 
@@ -11,20 +14,20 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.UUID;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.Pair;
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.collections.ArraysKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.collections.CollectionsKt;
-import kotlin.sequences.SequencesKt;
-import android.app.AlertDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The kind picks the handler: kinds 0 and 2 take a KdsItem and every other kind takes a KdsOrder,

@@ -1,6 +1,7 @@
 package kds.ui;
 
 import java.util.List;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

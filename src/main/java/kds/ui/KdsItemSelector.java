@@ -1,11 +1,12 @@
 package kds.ui;
 
 import java.util.Arrays;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.Sequence;
 
 /**

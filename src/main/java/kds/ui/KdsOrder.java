@@ -2,6 +2,7 @@ package kds.ui;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

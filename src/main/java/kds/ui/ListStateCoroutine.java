@@ -2,12 +2,14 @@ package kds.ui;
 
 import com.zunpos.kds.MainActivity;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import runtime.CoroutineKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
+
+import runtime.CoroutineKt;
 
 /**
  * Suspend lambda that renders the given list state on the activity. create() builds a fresh

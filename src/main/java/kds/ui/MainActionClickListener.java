@@ -1,15 +1,18 @@
 package kds.ui;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
+
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zunpos.kds.MainActivity;
 
-import org.json.JSONObject;
-import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import android.app.AlertDialog;
+
+import org.json.JSONObject;
 
 /**
  * Runs one of several dialog actions, chosen by the code given at construction. The click index i

@@ -1,11 +1,12 @@
 package kds.ui;
 
+import android.app.AlertDialog;
 import android.widget.Toast;
 
 import com.zunpos.kds.MainActivity;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import android.app.AlertDialog;
 
 /**
  * Kind 0 expects a String payload for connectionState, and any other kind expects a KdsItem. A

@@ -3,7 +3,9 @@ package kds.ui;
 import com.zunpos.kds.MainActivity;
 
 import java.util.Set;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlinx.coroutines.sync.Mutex;
 
 /**

@@ -6,6 +6,7 @@ import android.app.Application;
 import com.zunpos.kds.MainActivity;
 
 import java.util.Map;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

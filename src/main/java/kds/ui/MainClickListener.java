@@ -16,16 +16,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 import alert.DialogBuilder;
 import alert.DialogParams;
-import kotlin.jvm.functions.Function0;
 import runtime.CoroutineKt;
 import scan.ScanOptions;
-import kotlin.text.StringsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler whose behaviour is chosen by action. For actions 0 to 5 the target must be a

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zunpos.kds.MainActivity;
@@ -17,10 +18,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.recyclerview.widget.AsyncListDiffer;
 
 public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LinkedHashMap itemCache;

@@ -1,9 +1,10 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 /**

@@ -1,6 +1,7 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**

@@ -5,9 +5,10 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
-import runtime.CoroutineKt;
-import kotlin.text.Regex;
 import kotlin.collections.MapsKt;
+import kotlin.text.Regex;
+
+import runtime.CoroutineKt;
 
 public abstract class ScannerConfig {
 

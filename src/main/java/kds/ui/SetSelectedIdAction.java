@@ -1,6 +1,7 @@
 package kds.ui;
 
 import com.zunpos.kds.MainActivity;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for an order card; also derives an order's status from its items.

@@ -3,11 +3,14 @@ package kds.ui;
 import android.view.View;
 import android.widget.Button;
 
-import com.zunpos.kds.MainActivity;
-import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.zunpos.kds.MainActivity;
+
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 

@@ -4,9 +4,10 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.zunpos.kds.MainActivity;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the behaviour. 0 shows a toast for an item, 1 re-enables a button and may run an

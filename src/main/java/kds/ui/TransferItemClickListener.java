@@ -3,6 +3,7 @@ package kds.ui;
 import android.content.DialogInterface;
 
 import com.zunpos.kds.MainActivity;
+
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 

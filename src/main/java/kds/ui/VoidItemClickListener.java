@@ -2,9 +2,12 @@ package kds.ui;
 
 import android.content.DialogInterface;
 
-import com.zunpos.kds.MainActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.zunpos.kds.MainActivity;
+
 import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
