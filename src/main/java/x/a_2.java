@@ -10,28 +10,28 @@ import java.util.concurrent.Callable;
 import g.n0_2;
 
 /**
- * c selects the work. 0 gives a typeface to a holder's callback, 1 passes argument to a receiver,
- * any other value runs a Callable and posts its result to the handler in f.
+ * kind selects the work. 0 gives a typeface to a holder's callback, 1 passes argument to a receiver,
+ * any other value runs a Callable and posts its result to the handler in owner.
  */
 public final class a_2 implements Runnable {
-    public final int c;
-    public final Object f;
-    public final Object d;
-    public final Object e;
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+    public final Object argument;
 
     public a_2(Object owner, Object target, Object argument, int kind) {
-        this.c = kind;
-        this.f = owner;
-        this.d = target;
-        this.e = argument;
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         Object result = null;
-        Object argument = this.e;
-        Object target = this.d;
-        switch (this.c) {
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (this.kind) {
             case 0:
                 // Hands the typeface to the holder's callback, if one is set.
                 n0_2 holder = (n0_2) target;
@@ -55,7 +55,7 @@ public final class a_2 implements Runnable {
                 } catch (Exception ignored) {
                 }
                 Consumer receiver = (Consumer) argument;
-                ((Handler) this.f).post(new a_2(this, receiver, result, 1));
+                ((Handler) this.owner).post(new a_2(this, receiver, result, 1));
                 return;
         }
     }
