@@ -211,7 +211,7 @@ public final class KdsActionFunction extends FunctionReferenceImpl implements Fu
                         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                         builder.setTitle(target.name);
                         CharSequence[] labelArray = (CharSequence[]) labels.toArray(new String[0]);
-                        u1.j_2 listener = new u1.j_2(1, actions);
+                        ActionListClickListener listener = new ActionListClickListener(1, actions);
                         builder.setItems(labelArray, listener);
                         builder.setNegativeButton("\u0e1b\u0e34\u0e14", null);
                         builder.show();

@@ -36,7 +36,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.onReady = kdsActionFunction3;
         this.onServed = kdsActionFunction4;
         this.itemCache = new LinkedHashMap<>();
-        this.differ = new AsyncListDiffer(this, new o0.k_2());
+        this.differ = new AsyncListDiffer(this, new OrderDiffCallback());
         // Stable IDs may only be switched while no observer is registered, so this runs in the
         // constructor.
         if (hasObservers()) {

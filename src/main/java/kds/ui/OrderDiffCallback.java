@@ -1,11 +1,9 @@
-package o0;
+package kds.ui;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import kds.ui.KdsOrder;
-
-/** Stand-in for the orders' diff callback under a shortened name: same id, equal contents. */
-public final class k_2 extends DiffUtil.ItemCallback<KdsOrder> {
+/** The orders' diff callback: the same id is the same order, and equal orders need no rebind. */
+public final class OrderDiffCallback extends DiffUtil.ItemCallback<KdsOrder> {
     @Override
     public boolean areItemsTheSame(KdsOrder oldItem, KdsOrder newItem) {
         return oldItem.id == newItem.id;
