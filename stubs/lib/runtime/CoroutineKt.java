@@ -1,8 +1,5 @@
 package runtime;
 
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.zunpos.kds.MainActivity;
 
 import java.util.List;
@@ -14,16 +11,9 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
 
-/** Stand-in for Kotlin's Intrinsics, Result, collection and coroutine helpers under a made-up name. */
+/** Stand-in for Kotlin's Intrinsics, Result and collection helpers under a made-up name. */
 public final class CoroutineKt {
     private CoroutineKt() {
     }
@@ -34,15 +24,6 @@ public final class CoroutineKt {
 
     public static Object createFailure(Throwable thrown) {
         return ResultKt.createFailure(thrown);
-    }
-
-    public static CoroutineScope getLifecycleScope(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static Job launch(CoroutineScope scope, CoroutineContext context, Object block, int mask) {
-        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) block);
     }
 
     public static void throwUninitializedProperty(String name) {

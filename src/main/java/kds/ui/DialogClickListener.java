@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zunpos.kds.MainActivity;
 
@@ -14,6 +15,11 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
@@ -101,7 +107,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CoroutineKt.checkNotNullParameter(jSONObject, "$call");
                 // Acknowledges the call in the activity's lifecycle scope, so it is cancelled
                 // along with the activity.
-                CoroutineKt.launch(CoroutineKt.getLifecycleScope(mainActivity3), null, new StaffCallAckCoroutine(mainActivity3, jSONObject, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StaffCallAckCoroutine(mainActivity3, jSONObject, null));
                 return;
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zunpos.kds.MainActivity;
 
@@ -17,9 +18,13 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
@@ -92,8 +97,8 @@ public final class MainClickListener implements View.OnClickListener {
                     // The busy state is set before the coroutine launches, so the UI shows it
                     // while the pairing runs.
                     mainActivity2.setPairingBusy(true);
-                    CoroutineKt.launch(CoroutineKt.getLifecycleScope(mainActivity2), null,
-                            new PairByCodeCoroutine(mainActivity2, strReplaceAll, defaultHost, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new PairByCodeCoroutine(mainActivity2, strReplaceAll, defaultHost, null));
                     return;
                 } else if (strReplaceAll.length() == 10) {
                     // 10-character codes need an explicitly entered host

@@ -5,7 +5,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.zunpos.kds.MainActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import runtime.CoroutineKt;
 
@@ -50,7 +57,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // the banner can reflect the pending state.
                     mainActivity.inFlightActionIds.add(kdsVoid.itemId);
                     mainActivity.renderVoidBanner();
-                    CoroutineKt.launch(CoroutineKt.getLifecycleScope(mainActivity), null, new VoidActionCoroutine(mainActivity, kdsVoid, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoidActionCoroutine(mainActivity, kdsVoid, null));
                     return;
                 }
                 return;
